@@ -56,12 +56,12 @@ public class AdDialogs {
      */
     public static boolean permissionShowing;
     /**
-     * Does nothing when ads are off, the app is in review state or AdConfigHelper reports a limit.
+     * Does nothing when ads are off, the app is in review state or ads were removed (pro).
      * The preference under key defaults to true, so the banner keeps showing until the user closes
      * it once.
      */
     public static void showBannerAd(Activity activity, FrameLayout flContainer, ImageView ivClose, String key) {
-        if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isLimited()) return;
+        if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isPro()) return;
         boolean enabled = SharedPrefs.getBoolean(key, true);
         if (enabled) {
             // Made visible before the request. After that, the callback's onShow and onHide keep
@@ -131,7 +131,7 @@ public class AdDialogs {
                 if (getRewardGranted() && isRewarded) {
                     callback.onRewardSuccessShow();
                 } else {
-                    AdConfigHelper.showMessage(activity, "未看完，不能获得奖励！");
+                    AdConfigHelper.showToast(activity, "未看完，不能获得奖励！");
                 }
             }
             // Errors are ignored here. The loading dialog then stays until the 4s timeout

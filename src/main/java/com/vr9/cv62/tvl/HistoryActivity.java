@@ -21,11 +21,11 @@ import com.vr9.cv62.tvl.listener.OnHistoryItemListener;
 import com.vr9.cv62.tvl.utils.DisplayUtils;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import f.t.a.g_2;
-import f.t.a.i_2;
-import f.t.a.j_2;
-import f.t.a.k_2;
-import f.t.a.l_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -107,23 +107,23 @@ public class HistoryActivity extends BaseActivity {
             });
             // Every row gets the same single right-side menu item. Its two sizes are given as 60
             // and 132 dp and converted to pixels.
-            k_2 mSwipeMenuCreator = new k_2() {
+            SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
                 @Override
-                public void a(i_2 leftMenu, i_2 rightMenu, int position) {
-                    l_2 deleteItem = new l_2(HistoryActivity.this);
-                    deleteItem.c(R.mipmap.icon_history_delete);
-                    deleteItem.a(R.drawable.bg_history_swipe);
-                    deleteItem.d(getResources().getColor(R.color.white));
-                    deleteItem.e(16);
-                    deleteItem.f((int) DisplayUtils.dp2px(60));
-                    deleteItem.b((int) DisplayUtils.dp2px(132));
-                    rightMenu.a(deleteItem);
+                public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+                    SwipeMenuItem deleteItem = new SwipeMenuItem(HistoryActivity.this);
+                    deleteItem.setImage(R.mipmap.icon_history_delete);
+                    deleteItem.setBackground(R.drawable.bg_history_swipe);
+                    deleteItem.setTextColor(getResources().getColor(R.color.white));
+                    deleteItem.setTextSize(16);
+                    deleteItem.setWidth((int) DisplayUtils.dp2px(60));
+                    deleteItem.setHeight((int) DisplayUtils.dp2px(132));
+                    rightMenu.addMenuItem(deleteItem);
                 }
             };
-            g_2 mItemMenuClickListener = new g_2() {
+            OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
                 @Override
-                public void a(j_2 menuBridge, int position) {
-                    menuBridge.a();
+                public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+                    menuBridge.closeMenu();
                     if (historyList != null && historyList.size() > 0) {
                         // Records are matched by time, so every stored record with the same time
                         // is deleted, not just the swiped row.

@@ -39,7 +39,7 @@ import com.vr9.cv62.tvl.fragment.SettingFragment;
 import com.vr9.cv62.tvl.fragment.WeeklyFragment;
 import com.vr9.cv62.tvl.wifi.WiFiManager;
 
-import app.common.core.base.callback.RewardCallback;
+import app.callback.RewardCallback;
 import app.common.core.base.listener.WifiStateListener;
 import app.rewardads.AdConfigHelper;
 import app.rewardads.AdDialogs;
@@ -376,7 +376,7 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
 
     public final void showFullScreenAd() {
         // When ads are off nothing runs, so the remove-ad dialog is not shown either.
-        if (!AdConfigHelper.isAdFree()) { // 检查是否允许显示广告
+        if (!AdConfigHelper.isPro()) { // 检查是否允许显示广告
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override
                 public void OnClose() {

@@ -187,14 +187,14 @@ public class NetworkDetailActivity extends BaseActivity {
                     tv_show_speed_unit.setText("Mbps");
                 }
                 // Type 0 offers a new test. Any other value hides the button and shows the stored
-                // latency, download and upload figures.
+                // latency as measured and the download and upload figures in the chosen unit.
                 if (type == 0) {
                     tv_restart.setVisibility(View.VISIBLE);
                     ll_detail_record.setVisibility(View.GONE);
                 } else {
                     tv_restart.setVisibility(View.GONE);
                     ll_detail_record.setVisibility(View.VISIBLE);
-                    tv_network_latency.setText(decimalFormat.format(AdConfigHelper.convertSpeed(history.getDelay())) + "");
+                    tv_network_latency.setText(decimalFormat.format(history.getDelay()) + "");
                     tv_download_speed.setText(decimalFormat.format(AdConfigHelper.convertSpeed(history.getDownloadSpeed())) + "");
                     tv_upload_speed.setText(decimalFormat.format(AdConfigHelper.convertSpeed(history.getUploadSpeed())) + "");
                     if (SharedPrefs.getInt("unit", 0) == 0) {
@@ -223,7 +223,7 @@ public class NetworkDetailActivity extends BaseActivity {
         }
         // This is the same condition as the no-ad path in the restart click, so the button's icon
         // is removed when no ad will be shown.
-        if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isAdFree()) {
+        if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isPro()) {
             tv_restart.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         }
     }
@@ -247,7 +247,7 @@ public class NetworkDetailActivity extends BaseActivity {
             case R.id.tv_restart:
                 // When ads are off, in review, or ad-free, the test starts without the rewarded
                 // ad. Result 101 tells the caller to start the test.
-                if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isAdFree()) {
+                if (!BFYMethod.isShowAdState() || BFYMethod.isReviewState() || AdConfigHelper.isPro()) {
                     AdConfigHelper.onEvent(this, "start_speed_test");
                     setResult(101);
                     finish();

@@ -23,6 +23,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 
+import app.common.ui.stack.ActivityStack;
 import app.rewardads.AdConfigHelper;
 import app.rewardads.AppFlags;
 import app.rewardads.LoadingDialog;
@@ -30,7 +31,6 @@ import app.rewardads.PermissionHelper;
 import app.rewardads.PrivacyListener;
 import app.rewardads.SharedPrefs;
 import app.rewardads.SkipListener;
-import f.c.a.a.a;
 import f.c.a.a.d_2;
 
 import java.text.SimpleDateFormat;
@@ -212,8 +212,8 @@ public class SplashActivity extends BaseActivity {
         SharedPrefs.putBoolean("speed_ad",true);
 
         // goToMain is reachable from the skip callback and the ad timeout, so this returns when
-        // a.a() is already a MainActivity.
-        if (a.a() instanceof MainActivity) {
+        // the top activity is already a MainActivity.
+        if (ActivityStack.getTopActivity() instanceof MainActivity) {
             return;
         }
         startActivity(new Intent(this, MainActivity.class));

@@ -6,12 +6,13 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import f.c.a.a.d_2;
+import app.common.ui.stack.ActivityStack;
 import app.rewardads.AdConfigHelper;
+import app.rewardads.SharedPrefs;
 
 import org.litepal.LitePalApplication;
 
@@ -66,6 +67,7 @@ public class App extends LitePalApplication {
         super.onCreate();
 
         instance = this;
+        ActivityStack.register(this);
 
         // Only the main process runs SDK and config setup.
         Boolean isMainProcess = getCurrentProcessName().equals(getPackageName());
@@ -73,7 +75,7 @@ public class App extends LitePalApplication {
             return;
         }
         initConfig();
-        String currentVersion = PreferenceUtil.getString("app_version", "");
+        String currentVersion = SharedPrefs.getString("app_version", "");
         // The ad SDK starts here only once a version has been stored on privacy acceptance. Before
         // that, SplashActivity starts it itself.
         if (!currentVersion.equals("")) {

@@ -56,6 +56,8 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
     public void initBaseView(Bundle savedInstanceState) {
         setSwipeBackEnable(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        //绑定Activity
+        bind = ButterKnife.bind(this);
         initView(savedInstanceState);
         activity = this;
         // The presenter is created only if mPresenter is still null after initView, so a subclass
@@ -63,8 +65,6 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         if (null == mPresenter) {
             mPresenter = createPresenter();
         }
-        //绑定Activity
-        bind = ButterKnife.bind(this);
         getSwipeBackLayout();
         setBarForWhite();
     }

@@ -148,7 +148,7 @@ public class CyberSecurityFragment extends BaseFragment {
             lastSsid = wi.getSSID().replace("\"", "");
             // showTime holds the date of the last reward. While it equals today's formatDate, the
             // pro panel stays for the rest of that day.
-            if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !AdConfigHelper.isVip() && (SharedPrefs.getString("showTime", null) == null || !(AdConfigHelper.formatDate(System.currentTimeMillis())).equals(SharedPrefs.getString("showTime", null)))) {
+            if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !AdConfigHelper.isPro() && (SharedPrefs.getString("showTime", null) == null || !(AdConfigHelper.formatDate(System.currentTimeMillis())).equals(SharedPrefs.getString("showTime", null)))) {
                 csl_security_pro.setVisibility(View.GONE);
                 csl_security_unpro.setVisibility(View.VISIBLE);
             } else {
@@ -301,15 +301,15 @@ public class CyberSecurityFragment extends BaseFragment {
                     // goes on to the reward or the unlock.
                     AdDialogs.showPermissionDialog((BaseActivity<?>) requireActivity(), 2, new PermissionCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onAgree() {
                             ActivityCompat.requestPermissions(requireActivity(), HomeFragment.locationPermissions, 1011);
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onRefuse() {
                             if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() &&
-                                    !AdConfigHelper.isVip()) {
-                                LoadingDialog.showRewardVideo(requireActivity(), "广告加载中...", false, new AdCallback() {
+                                    !AdConfigHelper.isPro()) {
+                                LoadingDialog.show(requireActivity(), "广告加载中...", false, new AdCallback() {
                                     @Override
                                     public void onShow() {
                                     }
@@ -337,8 +337,8 @@ public class CyberSecurityFragment extends BaseFragment {
                 }
                 // 已有权限，检查激励视频广告
                 if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() &&
-                        !AdConfigHelper.isVip()) {
-                    LoadingDialog.showRewardVideo(requireActivity(), "广告加载中...", false, new AdCallback() {
+                        !AdConfigHelper.isPro()) {
+                    LoadingDialog.show(requireActivity(), "广告加载中...", false, new AdCallback() {
                         @Override
                         public void onShow() {
                         }
@@ -375,7 +375,7 @@ public class CyberSecurityFragment extends BaseFragment {
                     lastSsid = wi.getSSID().replace("\"", "");
 
                     // Same locked-panel rule as in finishCreateView.
-                    if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !AdConfigHelper.isVip() &&
+                    if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !AdConfigHelper.isPro() &&
                             (SharedPrefs.getString("showTime", null) == null || !(AdConfigHelper.formatDate(System.currentTimeMillis())).equals(SharedPrefs.getString("showTime", null)))) {
                         csl_security_pro.setVisibility(View.GONE);
                         csl_security_unpro.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class CyberSecurityFragment extends BaseFragment {
      */
     public final void unlockPro() {
         // 保存奖励时间等信息
-        AdConfigHelper.logEvent(requireActivity(), "success_to_vip");
+        AdConfigHelper.onEvent(requireActivity(), "success_to_vip");
         SharedPrefs.putString("showTime", AdConfigHelper.formatDate(System.currentTimeMillis()));
         csl_security_pro.setVisibility(View.VISIBLE);
         csl_security_unpro.setVisibility(View.GONE);

@@ -177,8 +177,8 @@ public class HomeFragment extends BaseFragment {
     @SuppressLint("WrongConstant")
     @Override
     public void finishCreateView(Bundle state) {
-        AdConfigHelper.addTouchEffect(rtl_remove_ad);
-        AdConfigHelper.addTouchEffect(tv_home_start);
+        ((BaseActivity) requireActivity()).addScaleTouch(rtl_remove_ad);
+        ((BaseActivity) requireActivity()).addScaleTouch(tv_home_start);
         HashSet<String> networkInfos = new HashSet<>();
 
         if (NetworkUtils.isConnected(requireActivity())) {
@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
             tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
         }
 
-        AdDialogs.showBanner(requireActivity(), banner_container, iv_ad_close, "home_ad");
+        AdDialogs.showBannerAd(requireActivity(), banner_container, iv_ad_close, "home_ad");
 
         // 0 selects "M/s". Any other value selects "Mbps".
         int theme = SharedPrefs.getInt("unit", 0);
@@ -411,12 +411,12 @@ public class HomeFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(requireActivity(), locationPermissions[0]) != PackageManager.PERMISSION_GRANTED && !SharedPrefs.getBoolean("is_Shard_Activity1", false)) {
                     AdDialogs.showPermissionDialog((BaseActivity) requireActivity(), 3, new PermissionCallback() {
                         @Override
-                        public void onAllow() {
+                        public void onAgree() {
                             ActivityCompat.requestPermissions(requireActivity(), locationPermissions, 1011);
                         }
 
                         @Override
-                        public void onDeny() {
+                        public void onRefuse() {
                             ((MainActivity) requireActivity()).hideHomeOval();
                             if (BFYMethod.isShowAdState() && !BFYMethod.isReviewState() && !AdConfigHelper.isPro()) {
                                 LoadingDialog.show(requireActivity(), "广告加载中...", false, new AdCallback() {
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseFragment {
                     });
 
                 } else {
-                    AdConfigHelper.reportEvent(requireActivity(), "start_speed_test");
+                    AdConfigHelper.onEvent(requireActivity(), "start_speed_test");
                     ((MainActivity) requireActivity()).hideHomeOval();
                     // When ads apply, the test only starts if the ad reports it was shown.
                     // Otherwise the user gets a toast and nothing else happens.
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 lastClickTime = System.currentTimeMillis();
-                AdConfigHelper.reportEvent(requireActivity(), "click_home_history");
+                AdConfigHelper.onEvent(requireActivity(), "click_home_history");
                 startActivity(new Intent(requireActivity(), HistoryActivity.class));
                 break;
         }

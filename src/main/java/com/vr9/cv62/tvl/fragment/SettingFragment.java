@@ -75,7 +75,7 @@ public class SettingFragment extends BaseFragment {
 
         // Once the more-app strip has been closed (the iv_close case below stores
         // is_more_app_close), it stays hidden every time the view is created again.
-        if (SharedPrefs.a("is_more_app_close", false)) {
+        if (SharedPrefs.getBoolean("is_more_app_close", false)) {
             iv_close.setVisibility(View.GONE);
             banner_more.setVisibility(View.GONE);
             iv_ad.setVisibility(View.GONE);
@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment {
 
         // Unit 0 highlights MB; any other stored value highlights Mbps. Both labels keep white
         // text in either case, so only the backgrounds show the choice.
-        if (SharedPrefs.a("unit", 0) == 0) {
+        if (SharedPrefs.getInt("unit", 0) == 0) {
             tv_mb_unit.setBackgroundResource(R.drawable.bg_unit_s);
             tv_mb_unit.setTextColor(Color.WHITE);
             tv_mbps_unit.setBackgroundResource(R.drawable.bg_online_device);
@@ -102,7 +102,7 @@ public class SettingFragment extends BaseFragment {
         // Returns early when the fragment is not attached, leaving the point as it was. This
         // method is public and can be called outside the view's lifetime.
         if (!isAdded()) return;
-        String currentAdId = SharedPrefs.a("HomeFragment_point", "0");
+        String currentAdId = SharedPrefs.getString("HomeFragment_point", "0");
         String remoteAdId = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0");
 
         // The point shows whenever the stored HomeFragment_point value differs from the remote
@@ -163,7 +163,7 @@ public class SettingFragment extends BaseFragment {
                 BFYMethod.openUrl((BFYBaseActivity) requireActivity(), UrlType.UrlTypeMoreApp);
                 break;
             case R.id.iv_close:
-                SharedPrefs.b("is_more_app_close", true);
+                SharedPrefs.putBoolean("is_more_app_close", true);
                 banner_more.setVisibility(View.GONE);
                 iv_close.setVisibility(View.GONE);
                 iv_ad.setVisibility(View.GONE);
@@ -171,22 +171,22 @@ public class SettingFragment extends BaseFragment {
             case R.id.tv_mb_unit:
                 // Stores unit 0 before calling refreshHomeFragment. The host must be a
                 // MainActivity, or the cast throws.
-                AdConfigHelper.b(requireActivity(), "click_switch_unit");
+                AdConfigHelper.onEvent(requireActivity(), "click_switch_unit");
                 tv_mb_unit.setBackgroundResource(R.drawable.bg_unit_s);
                 tv_mbps_unit.setBackgroundResource(R.drawable.bg_online_device);
                 tv_mb_unit.setTextColor(Color.WHITE);
                 tv_mbps_unit.setTextColor(Color.WHITE);
-                SharedPrefs.b("unit", 0);
+                SharedPrefs.putInt("unit", 0);
                 ((MainActivity) requireActivity()).refreshHomeFragment();
                 break;
             case R.id.tv_mbps_unit:
                 // Same steps as the MB case, with unit 1 and the highlight swapped.
-                AdConfigHelper.b(requireActivity(), "click_switch_unit");
+                AdConfigHelper.onEvent(requireActivity(), "click_switch_unit");
                 tv_mbps_unit.setBackgroundResource(R.drawable.bg_unit_s);
                 tv_mb_unit.setBackgroundResource(R.drawable.bg_online_device);
                 tv_mbps_unit.setTextColor(Color.WHITE);
                 tv_mb_unit.setTextColor(Color.WHITE);
-                SharedPrefs.b("unit", 1);
+                SharedPrefs.putInt("unit", 1);
                 ((MainActivity) requireActivity()).refreshHomeFragment();
                 break;
         }

@@ -44,20 +44,20 @@ public class WeeklyFragment extends BaseFragment {
             case R.id.iv_weekly_one:
                 if (isClickLocked) return;
                 isClickLocked = true;
-                AdConfigHelper.b(requireActivity(), "click_weekly_article");
+                AdConfigHelper.onEvent(requireActivity(), "click_weekly_article");
                 // Index 0, 1 or 2, in card order.
                 intent.putExtra("type", 0);
                 break;
             case R.id.iv_weekly_two:
                 if (isClickLocked) return;
                 isClickLocked = true;
-                AdConfigHelper.b(requireActivity(), "click_weekly_article");
+                AdConfigHelper.onEvent(requireActivity(), "click_weekly_article");
                 intent.putExtra("type", 1);
                 break;
             case R.id.iv_weekly_three:
                 if (isClickLocked) return;
                 isClickLocked = true;
-                AdConfigHelper.b(requireActivity(), "click_weekly_article");
+                AdConfigHelper.onEvent(requireActivity(), "click_weekly_article");
                 intent.putExtra("type", 2);
                 break;
             default:

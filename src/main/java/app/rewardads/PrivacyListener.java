@@ -1,0 +1,10 @@
+package app.rewardads;
+
+/**
+ * The user's answer to the privacy dialog.
+ */
+public interface PrivacyListener {
+    void onAccept();
+
+    void onReject();
+}

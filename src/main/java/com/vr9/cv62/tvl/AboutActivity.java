@@ -1,0 +1,38 @@
+package com.vr9.cv62.tvl;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.vr9.cv62.tvl.base.BaseActivity;
+
+import f.c.a.a.d_2;
+
+/**
+ * Shows the app's name and version; back closes it.
+ */
+public class AboutActivity extends BaseActivity {
+    @BindView(R.id.tv_app_name)
+    public TextView tv_app_name;
+    @BindView(R.id.tv_version)
+    public TextView tv_version;
+
+    @Override
+    public int getLayout() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        tv_app_name.setText(d_2.a());
+        tv_version.setText("V" + d_2.d());
+    }
+
+    @OnClick({R.id.iv_back})
+    public void onViewClicked(View view) {
+        finish();
+    }
+}

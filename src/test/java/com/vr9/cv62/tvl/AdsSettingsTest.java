@@ -160,11 +160,13 @@ public class AdsSettingsTest {
         watch(main, layer(main, R.id.rtl_remove_ad));
         assertTrue(text(main, R.id.tv_open).endsWith("s后自动领取"));
         BFYAdMethod.setNextAdFills(true);
-        idleFor(5100);
+        pause(600);
+        idleFor(4500);
         assertNotNull(layer(main, R.id.tv_open));
         assertFalse(AdConfigHelper.isPro());
         BFYAdMethod.setNextAdFills(true);
-        idleFor(5100);
+        pause(600);
+        idleFor(4500);
         assertNull(layer(main, R.id.tv_open));
         assertPro(main);
     }

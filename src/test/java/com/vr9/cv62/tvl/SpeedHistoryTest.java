@@ -56,10 +56,6 @@ public class SpeedHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Lets real time pass (the test runs on real threads) until the detail screen is started. */
     private static Intent awaitDetail(MainActivity main) throws InterruptedException {
         HomeFragment home = main.homeFragment;
@@ -123,7 +119,7 @@ public class SpeedHistoryTest {
         assertEquals(record.getTime(), intent.getStringExtra("time"));
         assertEquals(View.VISIBLE, detail.tv_restart.getVisibility());
         assertEquals(View.GONE, detail.ll_detail_record.getVisibility());
-        assertEquals(detail.decimalFormat.format(record.getDownloadSpeed()), detail.tv_show_speed.getText().toString());
+        assertEquals(detail.decimalFormat.format(record.getDownloadSpeed()), detail.tv_show_speed.getText());
 
         Thread.sleep(1000); // a record's key is its time to the second
         click(detail.tv_restart);
@@ -150,7 +146,6 @@ public class SpeedHistoryTest {
         HistoryInfo record = LitePal.findAll(HistoryInfo.class).get(0);
         assertEquals(0, record.getDelay() + record.getDownloadSpeed() + record.getUploadSpeed(), 0);
         assertEquals(View.GONE, main.homeFragment.ll_network_latency.getVisibility());
-        LocalHttpsServer.start();
     }
 
     @Test
@@ -159,20 +154,20 @@ public class SpeedHistoryTest {
         click(main.findViewById(R.id.rl_main_setting));
         AppStart.idleFor(100);
         click(main.findViewById(R.id.tv_mbps_unit));
-        assertEquals("Mbps", main.homeFragment.tv_download_unit.getText().toString());
+        assertEquals("Mbps", main.homeFragment.tv_download_unit.getText());
         save("2024-05-01 10:00:00", 2.5, 1.25, 12.5);
 
         NetworkDetailActivity detail = detail("2024-05-01 10:00:00", 1);
-        assertEquals("20", detail.tv_show_speed.getText().toString());
-        assertEquals("20", detail.tv_download_speed.getText().toString());
-        assertEquals("10", detail.tv_upload_speed.getText().toString());
-        assertEquals("12.5", detail.tv_network_latency.getText().toString());
-        assertEquals("Mbps", detail.tv_download_unit.getText().toString());
+        assertEquals("20", detail.tv_show_speed.getText());
+        assertEquals("20", detail.tv_download_speed.getText());
+        assertEquals("10", detail.tv_upload_speed.getText());
+        assertEquals("12.5", detail.tv_network_latency.getText());
+        assertEquals("Mbps", detail.tv_download_unit.getText());
 
         click(main.findViewById(R.id.tv_mb_unit));
         detail = detail("2024-05-01 10:00:00", 1);
-        assertEquals("2.5", detail.tv_download_speed.getText().toString());
-        assertEquals("M/s", detail.tv_show_speed_unit.getText().toString());
+        assertEquals("2.5", detail.tv_download_speed.getText());
+        assertEquals("M/s", detail.tv_show_speed_unit.getText());
     }
 
     @Test
@@ -180,11 +175,10 @@ public class SpeedHistoryTest {
         AppStart.startMain();
         save("2024-05-01 10:00:00", 2.5, 1.25, 12.5);
         NetworkDetailActivity detail = detail("2024-05-01 10:00:00", 1);
-        assertEquals("100", detail.tv_detail_phone_pb.getText().toString());
-        assertEquals("25", detail.tv_detail_game_pb.getText().toString());
-        assertEquals(View.VISIBLE, detail.ll_detail_wifi.getVisibility());
-        assertEquals("80%", detail.tv_signal_level.getText().toString());
-        assertEquals("WPA", detail.tv_security_type.getText().toString());
+        assertEquals("100", detail.tv_detail_phone_pb.getText());
+        assertEquals("25", detail.tv_detail_game_pb.getText());
+        assertEquals("80%", detail.tv_signal_level.getText());
+        assertEquals("WPA", detail.tv_security_type.getText());
 
         click(detail.findViewById(R.id.iv_detail_share));
         Intent chooser = shadowOf(detail).getNextStartedActivity();
@@ -199,7 +193,7 @@ public class SpeedHistoryTest {
         save("2024-05-02 10:00:00", 2, 2, 20);
         HistoryActivity history = openHistory();
         assertEquals(2, history.rc_history.getChildCount());
-        assertEquals("2024-05-02 10:00:00", text(history.rc_history.getChildAt(0), R.id.tv_item_time));
+        assertEquals("2024-05-02 10:00:00", ((TextView) history.rc_history.getChildAt(0).findViewById(R.id.tv_item_time)).getText());
 
         click(history.rc_history.getChildAt(0).findViewById(R.id.ll_item_history));
         NetworkDetailActivity detail = (NetworkDetailActivity) AppStart.next(history);

@@ -231,7 +231,7 @@ public class HistoryActivity extends BaseActivity {
                     }
                     // The list is reloaded from the database after the deletes, so the displayed
                     // rows match what is stored.
-                    List<HistoryInfo> historyList = LitePal.findAll(HistoryInfo.class);
+                    historyList = LitePal.findAll(HistoryInfo.class);
                     if (historyList.size() == 0) {
                         tv_no_history.setVisibility(View.VISIBLE);
                         rc_history.setVisibility(View.GONE);
@@ -245,9 +245,10 @@ public class HistoryActivity extends BaseActivity {
                             adapter.setData(historyList);
                         }
                     }
-                    // After deleting, the bottom bar hides and the label and select-all icon
-                    // return to their out-of-manage-mode state.
+                    // After deleting, the bottom bar hides and the label, swipe menus and select-all
+                    // icon return to their out-of-manage-mode state.
                     csl_bottom_manage.setVisibility(View.GONE);
+                    rc_history.setSwipeItemMenuEnabled(true);
                     tv_history_manager.setText(getResources().getString(R.string.manager));
                     iv_select_all.setImageResource(R.mipmap.icon_history_item_n);
                 }).bindData(layer -> {

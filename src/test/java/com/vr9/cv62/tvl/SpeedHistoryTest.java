@@ -17,7 +17,6 @@ import com.vr9.cv62.tvl.fragment.HomeFragment;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.util.List;
 
 import stub.net.LocalHttpsServer;
@@ -133,14 +130,6 @@ public class SpeedHistoryTest {
     public void withServerStoppedThePhasesFailAndZerosAreRecorded() throws Exception {
         MainActivity main = AppStart.startMain();
         LocalHttpsServer.stop();
-        boolean served;
-        try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", 443), 500);
-            served = true; // a copy of the server in another sandbox still answers
-        } catch (Exception e) {
-            served = false;
-        }
-        Assume.assumeFalse(served);
         click(main.homeFragment.tv_home_start);
         awaitDetail(main);
         HistoryInfo record = LitePal.findAll(HistoryInfo.class).get(0);
@@ -242,6 +231,21 @@ public class SpeedHistoryTest {
         assertEquals(0, LitePal.findAll(HistoryInfo.class).size());
         assertEquals(View.VISIBLE, history.tv_no_history.getVisibility());
         assertEquals(View.GONE, history.rc_history.getVisibility());
+    }
+
+    @Test
+    public void afterDeletingSomeRowsTapsOpenTheRemainingRecordsAndSwipeWorksAgain() throws Exception {
+        save("2024-05-01 10:00:00", 1, 1, 10);
+        save("2024-05-02 10:00:00", 2, 2, 20);
+        HistoryActivity history = openHistory();
+        click(history.tv_history_manager);
+        click(history.rc_history.getChildAt(0).findViewById(R.id.ll_item_history));
+        click(history.findViewById(R.id.tv_manage_delete));
+        click(history.findViewById(R.id.tv_sure));
+        AppStart.idleFor(100);
+        assertTrue(history.rc_history.isSwipeItemMenuEnabled());
+        click(history.rc_history.getChildAt(0).findViewById(R.id.ll_item_history));
+        assertEquals("2024-05-01 10:00:00", ((NetworkDetailActivity) AppStart.next(history)).time);
     }
 
     @Test

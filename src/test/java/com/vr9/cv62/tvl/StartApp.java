@@ -40,6 +40,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/start-screen.png");
+        LocalHttpsServer.stop();
     }
 
     private static void print(View view, String indent) {

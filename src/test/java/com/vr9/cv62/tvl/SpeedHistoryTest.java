@@ -127,6 +127,16 @@ public class SpeedHistoryTest {
     }
 
     @Test
+    public void withoutLocationTheExplanationShowsAndRefusingStillRunsTheTest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = AppStart.startMain();
+        click(main.homeFragment.tv_home_start);
+        assertNotNull(main.findViewById(R.id.tvContent));
+        click(main.findViewById(R.id.btn_not_now));
+        awaitDetail(main);
+    }
+
+    @Test
     public void withServerStoppedThePhasesFailAndZerosAreRecorded() throws Exception {
         MainActivity main = AppStart.startMain();
         LocalHttpsServer.stop();

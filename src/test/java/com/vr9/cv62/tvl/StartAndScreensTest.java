@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +90,20 @@ public class StartAndScreensTest {
         assertEquals(main.getString(R.string.press_exit_again), ShadowToast.getTextOfLatestToast());
         pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void privacyDotShowsWhileTheRemotePolicyDiffersFromTheStoredOne() throws Exception {
+        assertEquals(View.GONE, AppStart.startMain().iv_point.getVisibility());
+        BFYConfig.setOtherParam("PrivacyPolicy", "2");
+        try {
+            MainActivity main = AppStart.startMain();
+            assertEquals(View.VISIBLE, main.iv_point.getVisibility());
+            tap(main, R.id.rl_main_setting);
+            assertEquals(View.VISIBLE, main.settingFragment.iv_point_setting.getVisibility());
+        } finally {
+            BFYConfig.setOtherParam("PrivacyPolicy", null);
+        }
     }
 
     @Test

@@ -184,7 +184,7 @@ public class WifiSafetyTest {
     }
 
     @Test
-    public void wifiOffShowsDisconnectedPanels() throws Exception {
+    public void wifiOffShowsDisconnectedPanelsAndRefreshRestoresThem() throws Exception {
         connect(WPA2);
         MainActivity main = AppStart.startMain();
         CyberSecurityFragment cyber = openCyberTab(main);
@@ -197,5 +197,14 @@ public class WifiSafetyTest {
         assertEquals(View.VISIBLE, cyber.csl_security_wifi_disconnect.getVisibility());
         assertEquals(View.GONE, cyber.csl_security_unpro.getVisibility());
         assertEquals(View.VISIBLE, main.homeFragment.csl_home_error.getVisibility());
+
+        connect(WPA2);
+        main.homeFragment.getView().findViewById(R.id.tv_home_refresh).performClick();
+        AppStart.idleFor(100);
+        assertEquals(View.GONE, main.homeFragment.csl_home_error.getVisibility());
+        cyber.getView().findViewById(R.id.tv_refresh).performClick();
+        AppStart.idleFor(100);
+        assertEquals(View.GONE, cyber.csl_security_wifi_disconnect.getVisibility());
+        assertEquals("LabNet", cyber.tv_wifi_name.getText().toString());
     }
 }

@@ -7,20 +7,12 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Downloads one file of SIZE bytes from baseUrl over HTTPS and times the bytes received, stopping
- * after MAX_TIME ms. Speeds are in megabytes (10^6 bytes) per second; a failed transfer leaves the
- * final speed at 0.
+ * Downloads one file of SIZE bytes from baseUrl over HTTPS and times the bytes received.
  */
-public class DownloadTest extends Thread {
+public class DownloadTest extends TransferTest {
     private static final int SIZE = 4 * 1000 * 1000;
-    private static final long MAX_TIME = 5000;
-    private static final int TIMEOUT = 5000;
 
     private final String baseUrl;
-    private volatile double instantSpeed = 0;
-    private volatile double finalSpeed = 0;
-    private volatile int progress = 0;
-    private volatile boolean finished = false;
 
     public DownloadTest(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -37,21 +29,16 @@ public class DownloadTest extends Thread {
             byte[] buffer = new byte[64 * 1024];
             long start = System.nanoTime();
             long bytes = 0;
-            double seconds = 0;
             int read;
             while ((read = in.read(buffer)) != -1) {
                 bytes += read;
-                seconds = (System.nanoTime() - start) / 1e9;
-                instantSpeed = bytes / seconds / 1e6;
-                progress = (int) Math.min(100, Math.max(bytes * 100 / SIZE, seconds * 100000 / MAX_TIME));
-                if (seconds * 1000 >= MAX_TIME) {
+                if (update(bytes, start, SIZE)) {
                     break;
                 }
             }
             in.close();
             if (bytes > 0) {
-                finalSpeed = bytes / seconds / 1e6;
-                progress = 100;
+                complete(bytes, start);
             }
         } catch (IOException e) {
             finalSpeed = 0;
@@ -61,21 +48,5 @@ public class DownloadTest extends Thread {
             }
             finished = true;
         }
-    }
-
-    public double getInstantSpeed() {
-        return instantSpeed;
-    }
-
-    public double getFinalSpeed() {
-        return finalSpeed;
-    }
-
-    public int getProgress() {
-        return progress;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 }

@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,7 +127,8 @@ public class WifiSafetyTest {
     public void checkOpensSafetyCheckAfterLocationDialog() throws Exception {
         connect(WPA2);
         MainActivity main = AppStart.startMain();
-        openCyberTab(main).rl_check_free.performClick();
+        CyberSecurityFragment cyber = openCyberTab(main);
+        cyber.rl_check_free.performClick();
         AppStart.idleFor(500);
         View notNow = main.findViewById(R.id.btn_not_now);
         assertNotNull("location explanation dialog", notNow);
@@ -134,6 +136,13 @@ public class WifiSafetyTest {
         AppStart.idleFor(500);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SafetyCheckActivity.class.getName(), next.getComponent().getClassName());
+
+        // The answer is remembered for this dialog id: the next check opens without it.
+        cyber.lastActionTime = 0;
+        cyber.rl_check_free.performClick();
+        AppStart.idleFor(500);
+        assertNull(main.findViewById(R.id.btn_not_now));
+        assertEquals(SafetyCheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

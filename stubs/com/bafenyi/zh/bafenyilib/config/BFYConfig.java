@@ -18,6 +18,7 @@ public class BFYConfig {
     private static String appId;
     private static String versionCode;
     private static String channel;
+    private static String updateVersion;
     private static Application application;
 
     public static void init(String appName, String packageName, String appId, String appSecret,
@@ -48,9 +49,14 @@ public class BFYConfig {
         return versionCode;
     }
 
-    /** The newest published version code; with no update server it is the app's own. */
+    /** Test hook: the newest published version code (null: the app's own). */
+    public static void setUpdateVersion(String version) {
+        updateVersion = version;
+    }
+
+    /** The newest published version code; with no update server it is the app's own unless a test sets it. */
     public static String getUpdateVersion() {
-        return versionCode;
+        return updateVersion == null ? versionCode : updateVersion;
     }
 
     /** The ad platform named by the remote params ("" without one). */

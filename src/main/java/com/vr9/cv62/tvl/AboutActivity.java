@@ -7,7 +7,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.vr9.cv62.tvl.base.BaseActivity;
+import app.rewardads.SharedPrefs;
 
 import f.c.a.a.d_2;
 
@@ -29,6 +31,8 @@ public class AboutActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         tv_app_name.setText(d_2.a());
         tv_version.setText("V" + d_2.d());
+        // Seeing this page clears the privacy dots beside its entry.
+        SharedPrefs.putString("HomeFragment_point", BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"));
     }
 
     @OnClick({R.id.iv_back})

@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import app.rewardads.SharedPrefs;
 
 /**
- * Issue 4: start and privacy, the main screen's tabs, the Wi-Fi entry screen, weekly articles, about.
+ * Issues 4 and 11: start and privacy, the main screen's tabs, the Wi-Fi entry screen, weekly articles, about, the
+ * privacy dot, the update badges and the more-app banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndScreensTest {
@@ -93,7 +102,7 @@ public class StartAndScreensTest {
     }
 
     @Test
-    public void privacyDotShowsWhileTheRemotePolicyDiffersFromTheStoredOne() throws Exception {
+    public void privacyDotShowsWhileTheRemotePolicyDiffersUntilAboutIsOpened() throws Exception {
         assertEquals(View.GONE, AppStart.startMain().iv_point.getVisibility());
         BFYConfig.setOtherParam("PrivacyPolicy", "2");
         try {
@@ -101,9 +110,52 @@ public class StartAndScreensTest {
             assertEquals(View.VISIBLE, main.iv_point.getVisibility());
             tap(main, R.id.rl_main_setting);
             assertEquals(View.VISIBLE, main.settingFragment.iv_point_setting.getVisibility());
+
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            tap(main, R.id.rly_l_about);
+            instrumentation.callActivityOnPause(main);
+            AppStart.next(main);
+            instrumentation.callActivityOnResume(main);
+            assertEquals(View.GONE, main.iv_point.getVisibility());
+            assertEquals(View.GONE, main.settingFragment.iv_point_setting.getVisibility());
         } finally {
             BFYConfig.setOtherParam("PrivacyPolicy", null);
         }
+    }
+
+    @Test
+    public void newerPublishedVersionShowsTheUpdateBadges() throws Exception {
+        BFYConfig.setUpdateVersion("2");
+        try {
+            MainActivity main = AppStart.startMain();
+            assertEquals(View.VISIBLE, main.iv_new_update.getVisibility());
+            tap(main, R.id.rl_main_setting);
+            assertEquals(View.VISIBLE, main.settingFragment.iv_new_update.getVisibility());
+        } finally {
+            BFYConfig.setUpdateVersion(null);
+        }
+    }
+
+    @Test
+    public void moreAppPicturesFillTheSettingsBanner() throws Exception {
+        String[] pics = new String[2];
+        for (int i = 0; i < pics.length; i++) {
+            File png = File.createTempFile("more-app", ".png");
+            png.deleteOnExit();
+            ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+            pics[i] = png.toURI().toString();
+        }
+        BFYRequest.setNextMoreAppPics(pics);
+        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        tap(first, R.id.iv_setting);
+        SettingActivity setting = (SettingActivity) AppStart.next(first);
+        assertEquals(2, setting.banner_more.getChildCount());
+        ImageView page = (ImageView) setting.banner_more.getChildAt(0);
+        for (int i = 0; i < 500 && page.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            AppStart.idleFor(10);
+        }
+        assertNotNull(page.getDrawable());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -142,6 +143,31 @@ public class WifiSafetyTest {
         cyber.rl_check_free.performClick();
         AppStart.idleFor(500);
         assertNull(main.findViewById(R.id.btn_not_now));
+        assertEquals(SafetyCheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agreeingToLocationOnlyAsksThenCheckOpens() throws Exception {
+        connect(WPA2);
+        MainActivity main = AppStart.startMain();
+        CyberSecurityFragment cyber = openCyberTab(main);
+        View check = cyber.getView().findViewById(R.id.tv_check_soon);
+        check.performClick();
+        AppStart.idleFor(500);
+        main.findViewById(R.id.btn_know).performClick();
+        AppStart.idleFor(500);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivity(); // the system's permission screen
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED (0)
+        AppStart.idleFor(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, main.homeFragment.tv_home_start.getVisibility());
+
+        cyber.lastActionTime = 0;
+        check.performClick();
+        AppStart.idleFor(500);
         assertEquals(SafetyCheckActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

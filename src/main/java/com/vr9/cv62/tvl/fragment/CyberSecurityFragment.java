@@ -297,12 +297,12 @@ public class CyberSecurityFragment extends BaseFragment {
                 // 判断是否需要请求权限
                 if (ContextCompat.checkSelfPermission(requireActivity(), HomeFragment.locationPermissions[0]) != PackageManager.PERMISSION_GRANTED && !SharedPrefs.getBoolean("is_Shard_Activity", false)) {
                     // Without location permission, and unless is_Shard_Activity is set, a dialog
-                    // comes first. Confirm only requests the permission with code 1011. Cancel
+                    // comes first. Confirm only requests the permission with code 1012. Cancel
                     // goes on to the reward or the unlock.
                     AdDialogs.showPermissionDialog((BaseActivity<?>) requireActivity(), 2, new PermissionCallback() {
                         @Override
                         public void onAgree() {
-                            ActivityCompat.requestPermissions(requireActivity(), HomeFragment.locationPermissions, 1011);
+                            ActivityCompat.requestPermissions(requireActivity(), HomeFragment.locationPermissions, 1012);
                         }
 
                         @Override

@@ -211,9 +211,7 @@ public class AdsSettingsTest {
         watch(main, start);
         assertEquals(View.GONE, start.getVisibility());
         // The test runs on a real thread (with no server here it fails fast) and ends on the detail screen.
-        for (int i = 0; i < 1500 && shadowOf(main).peekNextStartedActivity() == null; i++) {
-            pause(20);
-        }
+        AppStart.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 30000);
         assertEquals(NetworkDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app as a device does: the manifest's launcher activity, with App as the application, and the main
@@ -51,6 +52,15 @@ public final class AppStart {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         idleFor(0);
         return activity;
+    }
+
+    /** Lets device and wall-clock time pass, 20 ms at a time, until the condition holds or timeoutMs has passed. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idleFor(20);
+        }
     }
 
     /** Lets ms of device time pass on the main looper. */

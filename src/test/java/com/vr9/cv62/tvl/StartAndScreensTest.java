@@ -151,10 +151,7 @@ public class StartAndScreensTest {
         SettingActivity setting = (SettingActivity) AppStart.next(first);
         assertEquals(2, setting.banner_more.getChildCount());
         ImageView page = (ImageView) setting.banner_more.getChildAt(0);
-        for (int i = 0; i < 500 && page.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            AppStart.idleFor(10);
-        }
+        AppStart.waitUntil(() -> page.getDrawable() != null, 5000);
         assertNotNull(page.getDrawable());
     }
 

@@ -101,11 +101,7 @@ public class WifiSafetyTest {
         SafetyCheckActivity check = Robolectric.buildActivity(SafetyCheckActivity.class).setup().get();
         AppStart.idleFor(5000);
         // The reachability probe runs on its own thread and hands back to the main looper.
-        long end = System.currentTimeMillis() + 10000;
-        while (check.ll_safe_fishing.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            AppStart.idleFor(10);
-        }
+        AppStart.waitUntil(() -> check.ll_safe_fishing.getVisibility() == View.VISIBLE, 10000);
         AppStart.idleFor(4000);
         return check;
     }

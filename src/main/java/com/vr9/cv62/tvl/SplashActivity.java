@@ -22,6 +22,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
+import com.vr9.cv62.tvl.wifi.WiFiManager;
 
 import app.common.ui.stack.ActivityStack;
 import app.rewardads.AdConfigHelper;
@@ -216,7 +217,9 @@ public class SplashActivity extends BaseActivity {
         if (ActivityStack.getTopActivity() instanceof MainActivity) {
             return;
         }
-        startActivity(new Intent(this, MainActivity.class));
+        // With Wi-Fi off, the entry screen comes first: its tile turns Wi-Fi on and opens MainActivity.
+        boolean wifiOn = WiFiManager.getInstance(this).getWifiManager().isWifiEnabled();
+        startActivity(new Intent(this, wifiOn ? MainActivity.class : FirstActivity.class));
         finish();
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +37,7 @@ import javax.imageio.ImageIO;
 import app.rewardads.SharedPrefs;
 
 /**
- * Issues 4 and 11: start and privacy, the main screen's tabs, the Wi-Fi entry screen, weekly articles, about, the
+ * Issues 4, 11 and 14: start and privacy, the main screen's tabs, the Wi-Fi entry screen, weekly articles, about, the
  * privacy dot, the update badges and the more-app banner.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +144,7 @@ public class StartAndScreensTest {
             pics[i] = png.toURI().toString();
         }
         BFYRequest.setNextMoreAppPics(pics);
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        FirstActivity first = startWithWifiOff();
         tap(first, R.id.iv_setting);
         SettingActivity setting = (SettingActivity) AppStart.next(first);
         assertEquals(2, setting.banner_more.getChildCount());
@@ -156,11 +154,9 @@ public class StartAndScreensTest {
     }
 
     @Test
-    public void wifiEntryTileTurnsWifiOnAndSettingsAndBackWork() {
-        Context app = RuntimeEnvironment.getApplication();
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(false);
-        FirstActivity first = Robolectric.buildActivity(FirstActivity.class, new Intent(app, FirstActivity.class)).setup().get();
+    public void withWifiOffSplashOpensEntryScreenWhoseTileTurnsWifiOnAndSettingsAndBackWork() throws Exception {
+        FirstActivity first = startWithWifiOff();
+        WifiManager wifi = first.wifiManager.getWifiManager();
 
         tap(first, R.id.iv_setting);
         assertTrue(AppStart.next(first) instanceof SettingActivity);
@@ -200,6 +196,17 @@ public class StartAndScreensTest {
         assertTrue(about.tv_version.getText().toString().contains("1.0.0"));
         tap(about, R.id.iv_back);
         assertTrue(about.isFinishing());
+    }
+
+    /** Turns Wi-Fi off, starts from the launcher, agrees to the privacy dialog and returns the screen the splash opens. */
+    private static FirstActivity startWithWifiOff() throws Exception {
+        ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        Activity splash = AppStart.launch();
+        AppStart.idleFor(100);
+        splash.findViewById(R.id.tv_agree).performClick();
+        AppStart.idleFor(1500);
+        assertTrue(splash.isFinishing());
+        return (FirstActivity) AppStart.next(splash);
     }
 
     /** Taps the visible view with the id, then lets the click debouncer re-arm. */

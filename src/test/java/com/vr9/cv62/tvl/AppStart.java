@@ -31,13 +31,18 @@ public final class AppStart {
 
     /** Launches, agrees to the privacy dialog when it shows, and returns the MainActivity the splash opens. */
     public static MainActivity startMain() throws Exception {
+        return (MainActivity) startPastSplash();
+    }
+
+    /** Launches, agrees to the privacy dialog when it shows, and returns the screen the splash opens. */
+    public static Activity startPastSplash() throws Exception {
         Activity splash = launch();
         idleFor(100);
         if (splash.findViewById(R.id.tv_agree) != null) {
             splash.findViewById(R.id.tv_agree).performClick();
         }
         idleFor(1500);
-        return (MainActivity) next(splash);
+        return next(splash);
     }
 
     /** Starts and shows the activity that the given one started last. */

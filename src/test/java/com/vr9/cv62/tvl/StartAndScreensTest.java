@@ -198,15 +198,10 @@ public class StartAndScreensTest {
         assertTrue(about.isFinishing());
     }
 
-    /** Turns Wi-Fi off, starts from the launcher, agrees to the privacy dialog and returns the screen the splash opens. */
+    /** Turns Wi-Fi off, starts from the launcher past the privacy dialog and returns the screen the splash opens. */
     private static FirstActivity startWithWifiOff() throws Exception {
         ((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        Activity splash = AppStart.launch();
-        AppStart.idleFor(100);
-        splash.findViewById(R.id.tv_agree).performClick();
-        AppStart.idleFor(1500);
-        assertTrue(splash.isFinishing());
-        return (FirstActivity) AppStart.next(splash);
+        return (FirstActivity) AppStart.startPastSplash();
     }
 
     /** Taps the visible view with the id, then lets the click debouncer re-arm. */

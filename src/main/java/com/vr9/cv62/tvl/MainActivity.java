@@ -142,6 +142,7 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
                 if (cyberSecurityFragment != null) {
                     cyberSecurityFragment.refreshWifiState();
                 }
+                listener.onRewardSuccessShow();
             }
         });
     }

@@ -402,10 +402,8 @@ public class SafetyCheckActivity extends BaseActivity {
                                 }
 
                                 boolean reachable = isNetworkReachable();
-                                // Only a successful probe continues the chain. When it fails,
-                                // nothing further is posted, so the fishing item and the three
-                                // items after it get no result and no verdict is drawn.
-                                if (reachable) {
+                                // A failed probe rates the fishing item dangerous. Either way the
+                                // chain goes on to the three items after it and the verdict.
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -414,9 +412,9 @@ public class SafetyCheckActivity extends BaseActivity {
                                                 ll_safe_fishing.setVisibility(View.VISIBLE);
                                                 iv_fishing_refresh.clearAnimation();
                                                 iv_fishing_refresh.setVisibility(View.GONE);
-                                                // The fishing item uses the same proxy test as the
-                                                // monitor item, so the two normally agree.
-                                                if (hasSystemProxy(SafetyCheckActivity.this)) {
+                                                // Besides a failed probe, the fishing item uses the
+                                                // same proxy test as the monitor item.
+                                                if (!reachable || hasSystemProxy(SafetyCheckActivity.this)) {
                                                     iv_safe_fishing.setImageResource(R.mipmap.icon_item_danger);
                                                     tv_safe_fishing.setText(getResources().getString(R.string.check_danger));
                                                     tv_safe_fishing.setTextColor(getResources().getColor(R.color.text_yellow));
@@ -565,7 +563,6 @@ public class SafetyCheckActivity extends BaseActivity {
                                             }, 1000);
                                         }
                                     });
-                                }
                             }
                         }).start();
                     }
@@ -587,8 +584,8 @@ public class SafetyCheckActivity extends BaseActivity {
             URLConnection connection = url.openConnection();
             connection.setConnectTimeout(timeOut);
             // Opening the input stream is what performs the request; the stream itself is not
-            // read.
-            connection.getInputStream();
+            // read, only closed.
+            connection.getInputStream().close();
             isReachable = true;
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -1,7 +1,9 @@
 package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +148,29 @@ public class SpeedHistoryTest {
         HistoryInfo record = LitePal.findAll(HistoryInfo.class).get(0);
         assertEquals(0, record.getDelay() + record.getDownloadSpeed() + record.getUploadSpeed(), 0);
         assertEquals(View.GONE, main.homeFragment.ll_network_latency.getVisibility());
+    }
+
+    @Test
+    public void leavingTheScreenMidTestEndsTheRunWithoutACrash() throws Exception {
+        AppStart.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = controller.get().homeFragment;
+        click(home.tv_home_start);
+        Thread worker = home.testThread;
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Thread.sleep(300);
+            controller.pause().stop().destroy();
+            worker.join(5000);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertFalse(worker.isAlive());
+        assertNull(crash[0]);
+        assertEquals(0, LitePal.findAll(HistoryInfo.class).size());
     }
 
     @Test

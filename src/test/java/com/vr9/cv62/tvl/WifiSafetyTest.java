@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -200,6 +201,16 @@ public class WifiSafetyTest {
     }
 
     @Test
+    public void unreachableNetworkStillEndsInAVerdictOfRisk() throws Exception {
+        connect(WPA2);
+        LocalHttpsServer.stop();
+        SafetyCheckActivity check = runSafetyCheck();
+        assertEquals(check.getString(R.string.check_danger), check.tv_safe_fishing.getText().toString());
+        assertEquals(View.VISIBLE, check.ll_safe_ssl.getVisibility());
+        assertEquals(check.getString(R.string.risk), check.tv_top_result.getText().toString());
+    }
+
+    @Test
     public void deviceCountOpensOnlineDevicesWithOwnAddress() throws Exception {
         connect(WPA2);
         AppStart.startMain();
@@ -237,5 +248,17 @@ public class WifiSafetyTest {
         AppStart.idleFor(100);
         assertEquals(View.GONE, cyber.csl_security_wifi_disconnect.getVisibility());
         assertEquals("LabNet", cyber.tv_wifi_name.getText().toString());
+    }
+
+    @Test
+    public void wifiBackJustBeforeTheScreenClosesDoesNotCrash() throws Exception {
+        connect(WPA2);
+        AppStart.startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        AppStart.idleFor(100);
+        controller.pause().stop().destroy();
+        AppStart.idleFor(2000);
     }
 }

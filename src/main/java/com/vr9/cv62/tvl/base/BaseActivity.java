@@ -170,6 +170,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
                         v.animate().scaleX(0.97f).scaleY(0.97f).setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start();
                         break;
                     default:

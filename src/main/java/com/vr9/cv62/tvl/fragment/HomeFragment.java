@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
@@ -158,8 +159,8 @@ public class HomeFragment extends BaseFragment {
      */
     public boolean isPinging = false, isDownloading = false, isUploading = false;
     /**
-     * Not reset when a new test starts. Each field is only overwritten when its phase succeeds.
-     * uploadSpeed holds the last live upload sample, not a final value.
+     * Reset when a new test starts. Each field is only overwritten when its phase succeeds, so a
+     * failed phase records 0. uploadSpeed holds the last live upload sample, not a final value.
      */
     public double delay = 0, downloadSpeed = 0, uploadSpeed = 0;
     public String wifiName = "";
@@ -340,7 +341,7 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (((MainActivity) requireActivity()).isWifiAvailable()) {
+                        if (isAdded() && ((MainActivity) requireActivity()).isWifiAvailable()) {
                             WifiInfo wifiInfo = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
                             tv_test_name.setText("WiFi" + "\n" + wifiInfo.getSSID().replace("\"", ""));
                         }
@@ -528,19 +529,23 @@ public class HomeFragment extends BaseFragment {
         tv_home_start.setVisibility(View.GONE);
 
         csl_testing_status.setVisibility(View.VISIBLE);
+        delay = downloadSpeed = uploadSpeed = 0;
+        // The worker and its posts use the activity the test started in: once the fragment is
+        // detached, requireActivity() throws, while testThread, cleared in onDestroy, stops them.
+        final Activity activity = requireActivity();
         testThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // testThread is assigned before start(), so this check, and the same check in each
                 // posted runnable, only fails after onDestroy has cleared the field. Late UI posts
                 // then do nothing.
-                if (requireActivity().isFinishing() || testThread == null) {
+                if (activity.isFinishing() || testThread == null) {
                     return;
                 }
-                requireActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (requireActivity().isFinishing() || testThread == null) {
+                        if (activity.isFinishing() || testThread == null) {
                             return;
                         }
                         tv_network_latency.setText("0");
@@ -591,10 +596,10 @@ public class HomeFragment extends BaseFragment {
                     if (!pingFinished) {
 
                         pings.add(ping.getInstantPing());
-                        requireActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (requireActivity().isFinishing() || testThread == null) {
+                                if (activity.isFinishing() || testThread == null) {
                                     return;
                                 }
                                 if (!isPinging) {
@@ -605,15 +610,15 @@ public class HomeFragment extends BaseFragment {
                         });
                     } else {
                         // An average of 0 counts as a failed ping. Latency is then not shown, and
-                        // delay keeps whatever value it held before. After ping finishes, this
-                        // branch runs on every later pass and re-posts the same values.
+                        // delay stays 0. After ping finishes, this branch runs on every later pass
+                        // and re-posts the same values.
                         if (ping.getAvgPing() == 0) {
                             System.out.println("Ping error...");
                         } else {
-                            requireActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (requireActivity().isFinishing() || testThread == null) {
+                                    if (activity.isFinishing() || testThread == null) {
                                         return;
                                     }
                                     isPinging = false;
@@ -629,10 +634,10 @@ public class HomeFragment extends BaseFragment {
                         if (!downloadFinished) {
                             downloads.add(download.getInstantSpeed());
 
-                            requireActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (requireActivity().isFinishing() || testThread == null) {
+                                    if (activity.isFinishing() || testThread == null) {
                                         return;
                                     }
                                     // The first download sample switches the dial to download
@@ -683,15 +688,15 @@ public class HomeFragment extends BaseFragment {
                             // updated it.
                             previousAngle = currentAngle;
                         } else {
-                            // A final speed of 0 counts as a failed download. downloadSpeed is
-                            // then left unchanged, and that value goes into the history record.
+                            // A final speed of 0 counts as a failed download. downloadSpeed then
+                            // stays 0, and that value goes into the history record.
                             if (download.getFinalSpeed() == 0) {
                                 System.out.println("Download error...");
                             } else {
-                                requireActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (requireActivity().isFinishing() || testThread == null) {
+                                        if (activity.isFinishing() || testThread == null) {
                                             return;
                                         }
                                         isDownloading = false;
@@ -709,10 +714,10 @@ public class HomeFragment extends BaseFragment {
                     if (downloadFinished) {
                         if (!uploadFinished) {
                             uploads.add(upload.getInstantSpeed());
-                            requireActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (requireActivity().isFinishing() || testThread == null) {
+                                    if (activity.isFinishing() || testThread == null) {
                                         return;
                                     }
                                     // The first upload sample swaps the download views for the
@@ -790,10 +795,10 @@ public class HomeFragment extends BaseFragment {
                 }
                 // Runs after the loop ends. It resets the dial, zeroes the numbers and records the
                 // run.
-                requireActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (requireActivity().isFinishing() || testThread == null) {
+                        if (activity.isFinishing() || testThread == null) {
                             return;
                         }
                         ((MainActivity) requireActivity()).updateBackground(0);

@@ -4,19 +4,17 @@ package com.fadai.particlesmasher;
 import android.app.Activity;
 import android.view.View;
 
-import f.f.a.a;
-
 public class ParticleSmasher {
     public ParticleSmasher(Activity activity) {
     }
 
     /** The smash effect for the view: its start hides the view. */
-    public a d(View view) {
-        return new a(view);
+    public SmashAnimator with(View view) {
+        return new SmashAnimator(view);
     }
 
     /** Shows a smashed view again as it was. */
-    public void c(View view) {
+    public void reShowView(View view) {
         view.setVisibility(View.VISIBLE);
         view.setAlpha(1f);
         view.setScaleX(1f);

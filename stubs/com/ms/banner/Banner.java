@@ -19,7 +19,7 @@ public class Banner extends LinearLayout {
     }
 
     /** Sets the pages and the holder that makes their views. */
-    public <T> Banner a(final List<T> pages, final BannerViewHolder<T> holder) {
+    public <T> Banner setPages(final List<T> pages, final BannerViewHolder<T> holder) {
         start = new Runnable() {
             @Override
             public void run() {
@@ -33,12 +33,12 @@ public class Banner extends LinearLayout {
     }
 
     /** The indicator style: this strip draws no indicator. */
-    public Banner a(int style) {
+    public Banner setBannerStyle(int style) {
         return this;
     }
 
     /** Shows the pages. */
-    public Banner g() {
+    public Banner start() {
         start.run();
         return this;
     }

@@ -476,97 +476,97 @@ public class AdDialogs {
         switch (id){
             case 0:
                 if (SharedPrefs.getBoolean("is_splash_phone", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 1:
                 if (SharedPrefs.getBoolean("is_home_location", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 2:
                 if (SharedPrefs.getBoolean("is_Shard_Activity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 3:
                 if (SharedPrefs.getBoolean("is_Shard_Activity1", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 4:
                 if (SharedPrefs.getBoolean("apk_permission", false)) {
-                    ToastUtils.d("请到系统设置中开启WIFI！");
+                    ToastUtils.showLong("请到系统设置中开启WIFI！");
                     return;
                 }
                 break;
             case 5:
                 if (SharedPrefs.getBoolean("is_SettingFragment", false)) {
-                    ToastUtils.d("请到系统设置中开启定位服务！");
+                    ToastUtils.showLong("请到系统设置中开启定位服务！");
                     return;
                 }
                 break;
             case 6:
                 if (SharedPrefs.getBoolean("is_WallPaperActivity", false)) {
-                    ToastUtils.d("请到系统设置断开网络！");
+                    ToastUtils.showLong("请到系统设置断开网络！");
                     return;
                 }
                 break;
             case 7:
                 if (SharedPrefs.getBoolean("CutDiagramFragment", false)) {
-                    ToastUtils.d("请到系统设置中开启WIFI！");
+                    ToastUtils.showLong("请到系统设置中开启WIFI！");
                     return;
                 }
                 break;
             case 8:
                 if (SharedPrefs.getBoolean("CropActivity", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 9:
                 if (SharedPrefs.getBoolean("CutDiagramFragment1", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 10:
                 if (SharedPrefs.getBoolean("CropActivity1", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 11:
                 if (SharedPrefs.getBoolean("CropActivity2", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 12:
                 if (SharedPrefs.getBoolean("CropActivity3", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 13:
                 if (SharedPrefs.getBoolean("CropActivity4", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 14:
                 if (SharedPrefs.getBoolean("CropActivity5", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;
             case 15:
                 if (SharedPrefs.getBoolean("CropActivity6", false)) {
-                    ToastUtils.d("请到系统设置中开启相关权限！");
+                    ToastUtils.showLong("请到系统设置中开启相关权限！");
                     return;
                 }
                 break;

@@ -8,10 +8,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.AppUtils;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import app.rewardads.SharedPrefs;
-
-import f.c.a.a.d_2;
 
 /**
  * Shows the app's name and version; back closes it.
@@ -29,8 +28,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tv_app_name.setText(d_2.a());
-        tv_version.setText("V" + d_2.d());
+        tv_app_name.setText(AppUtils.getAppName());
+        tv_version.setText("V" + AppUtils.getAppVersionName());
         // Seeing this page clears the privacy dots beside its entry.
         SharedPrefs.putString("HomeFragment_point", BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0"));
     }

@@ -31,6 +31,8 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
 import com.bfy.adlibrary.impl.FullScreenVideoAdCallback;
 import com.fadai.particlesmasher.ParticleSmasher;
+import com.fadai.particlesmasher.SmashAnimator;
+import com.plattysoft.leonids.ParticleSystem;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.fragment.CyberSecurityFragment;
@@ -44,8 +46,6 @@ import app.common.core.base.listener.WifiStateListener;
 import app.rewardads.AdConfigHelper;
 import app.rewardads.AdDialogs;
 import app.rewardads.SharedPrefs;
-import f.f.a.a;
-import f.m.a.d_2;
 
 import java.util.ArrayList;
 
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
                         // The views may already be unbound when this delayed code runs, so they
                         // are checked first.
                         if (particleSmasher != null && ll_tips != null) {
-                            particleSmasher.c(ll_tips);
+                            particleSmasher.reShowView(ll_tips);
                         }
                         if (cl_show_ad_over_tips != null) {
                             cl_show_ad_over_tips.setVisibility(View.INVISIBLE);
@@ -327,16 +327,16 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
             }
 
             // 粒子效果
-            d_2 particleSystem = new d_2(this, 130, R.drawable.circle_white_8, 450L);
+            ParticleSystem particleSystem = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450L);
 
-            particleSystem.c(0.2f, 0.35f);
-            particleSystem.b(0.8f, 1.3f);
+            particleSystem.setSpeedRange(0.2f, 0.35f);
+            particleSystem.setScaleRange(0.8f, 1.3f);
 
-            particleSystem.a(0.0001f, 90);
-            particleSystem.a(90.0f, 180.0f);
-            particleSystem.a(200L, new AccelerateInterpolator());
+            particleSystem.setAcceleration(0.0001f, 90);
+            particleSystem.setRotationSpeedRange(90.0f, 180.0f);
+            particleSystem.setFadeOut(200L, new AccelerateInterpolator());
 
-            particleSystem.b(iv_tips, 100);
+            particleSystem.oneShot(iv_tips, 100);
         }, 100);
 
         // 监听器用于在动画结束后开始第二个动画
@@ -356,11 +356,11 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
 
                     // 开始第二个动画
                     if (particleSmasher != null) {
-                        a particleAnimator = particleSmasher.d(ll_tips);
-                        particleAnimator.a(1);
-                        particleAnimator.a(1.3f);
-                        particleAnimator.b(6.0f);
-                        particleAnimator.d();
+                        SmashAnimator particleAnimator = particleSmasher.with(ll_tips);
+                        particleAnimator.setStyle(1);
+                        particleAnimator.setHorizontalMultiple(1.3f);
+                        particleAnimator.setVerticalMultiple(6.0f);
+                        particleAnimator.start();
                     }
                 }, 500);
             }

@@ -253,7 +253,7 @@ public class NetworkDetailActivity extends BaseActivity {
                     finish();
                     // After finish(), the toast appears only if the stack top is not MainActivity.
                     if (!(ActivityStack.getTopActivity() instanceof MainActivity)) {
-                        ToastUtils.c("正在进行测速...");
+                        ToastUtils.showShort("正在进行测速...");
                     }
                 } else {
                     LoadingDialog.show(this, "广告加载中...", false, new AdCallback() {
@@ -271,7 +271,7 @@ public class NetworkDetailActivity extends BaseActivity {
                                 setResult(101);
                                 finish();
                                 if (!(ActivityStack.getTopActivity() instanceof MainActivity)) {
-                                    ToastUtils.c("正在进行测速...");
+                                    ToastUtils.showShort("正在进行测速...");
                                 }
                             } else {
                                 AdConfigHelper.showToast(NetworkDetailActivity.this, "未看完，不能获得奖励！");

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
 
     public final void setupBanner(ArrayList<String> imgUrl) {
         BannerImageLoader adapter = new BannerImageLoader();
-        banner_more.a(imgUrl, adapter).a(0).g();
+        banner_more.setPages(imgUrl, adapter).setBannerStyle(0).start();
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.BFYMethodListener;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.wifi.WiFiManager;
@@ -32,7 +33,6 @@ import app.rewardads.PermissionHelper;
 import app.rewardads.PrivacyListener;
 import app.rewardads.SharedPrefs;
 import app.rewardads.SkipListener;
-import f.c.a.a.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,8 +77,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Returns early when the view is not bound. A stored app_version equal to d_2.d() skips the
-     * privacy dialog; otherwise the dialog runs and rejecting it closes the splash.
+     * Returns early when the view is not bound. A stored app_version equal to
+     * AppUtils.getAppVersionName() skips the privacy dialog; otherwise the dialog runs and
+     * rejecting it closes the splash.
      */
     public final void checkVersion() {
         if (container == null) {
@@ -86,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         }
         App.getInstance().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
         String currentVersion = SharedPrefs.getString("app_version", "");
-        if (!TextUtils.isEmpty(currentVersion) && currentVersion.equals(d_2.d())) {
+        if (!TextUtils.isEmpty(currentVersion) && currentVersion.equals(AppUtils.getAppVersionName())) {
             startLoading();
             return;
         }
@@ -104,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                 if (SharedPrefs.getString("app_version", "").equals("")){
                     App.getInstance().initAdSdk();
                 }
-                SharedPrefs.putString("app_version", d_2.d());
+                SharedPrefs.putString("app_version", AppUtils.getAppVersionName());
                 if (App.getInstance().applyInitPermission) {
                     checkPermissions();
                 } else {

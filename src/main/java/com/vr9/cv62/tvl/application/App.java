@@ -7,9 +7,9 @@ import androidx.multidex.MultiDex;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import f.c.a.a.d_2;
 import app.common.ui.stack.ActivityStack;
 import app.rewardads.AdConfigHelper;
 import app.rewardads.SharedPrefs;
@@ -54,10 +54,10 @@ public class App extends LitePalApplication {
     public void initAdSdk(){
         CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
 
-        BFYAdMethod.initAd(instance, d_2.a() + "_android", true, AdConfigHelper.getAdJson(), true);
+        BFYAdMethod.initAd(instance, AppUtils.getAppName() + "_android", true, AdConfigHelper.getAdJson(), true);
     }
     public void initConfig() {
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_APP_ID", "YOUR_APP_SECRET", d_2.d(), String.valueOf(d_2.c()), "huawei", instance);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_APP_ID", "YOUR_APP_SECRET", AppUtils.getAppVersionName(), String.valueOf(AppUtils.getAppVersionCode()), "huawei", instance);
         // SplashActivity polls this flag before it initialises ads.
         configInitialized = true;
     }

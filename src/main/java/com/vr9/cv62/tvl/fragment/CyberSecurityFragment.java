@@ -367,7 +367,7 @@ public class CyberSecurityFragment extends BaseFragment {
                     csl_security_wifi_disconnect.setVisibility(View.VISIBLE);
                     csl_security_pro.setVisibility(View.GONE);
                     csl_security_unpro.setVisibility(View.GONE);
-                    ToastUtils.c(getResources().getString(R.string.wifi_disconnect_check));
+                    ToastUtils.showShort(getResources().getString(R.string.wifi_disconnect_check));
                 } else {
                     csl_security_wifi_disconnect.setVisibility(View.GONE);
                     WifiInfo wi = ((MainActivity) requireActivity()).wifiManager.getWifiInfo();

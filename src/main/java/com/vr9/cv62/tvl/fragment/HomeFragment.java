@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
                     csl_home_error.setVisibility(View.GONE);
                     csl_home_main.setVisibility(View.VISIBLE);
                     tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
-                    ToastUtils.c(getResources().getString(R.string.network_change));
+                    ToastUtils.showShort(getResources().getString(R.string.network_change));
                 } else {
                     csl_home_error.setVisibility(View.VISIBLE);
                     csl_home_main.setVisibility(View.GONE);
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     csl_home_error.setVisibility(View.VISIBLE);
                     csl_home_main.setVisibility(View.GONE);
-                    ToastUtils.c(getResources().getString(R.string.network_disconnect_check));
+                    ToastUtils.showShort(getResources().getString(R.string.network_disconnect_check));
                 }
                 break;
             case R.id.iv_home_history:

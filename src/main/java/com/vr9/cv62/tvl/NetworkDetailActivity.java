@@ -148,38 +148,38 @@ public class NetworkDetailActivity extends BaseActivity {
                 // Multiplying by 8 turns megabytes into megabits: 2.5 gives 20.0. The product is
                 // concatenated without the decimal format.
                 tv_check_network.setText("相当于" + downloadSpeed * 8 + "M带宽");
-                tv_show_speed_share.setText(decimalFormat.format((downloadSpeed)) + "");
+                tv_show_speed_share.setText(decimalFormat.format(downloadSpeed) + "");
                 tv_check_network_share.setText("相当于" + downloadSpeed * 8 + "M带宽");
                 tv_network_latency_share.setText(decimalFormat.format(history.getDelay()) + "");
                 tv_download_speed_share.setText(decimalFormat.format(history.getDownloadSpeed()) + "");
                 tv_upload_speed_share.setText(decimalFormat.format(history.getUploadSpeed()) + "");
                 // Each bar reaches 100 at a different speed: phone at 2, photo at 4, game at 10
-                // and video at 20. For example, 1.5 gives a = 150, so phone 75, photo 37, game 15
-                // and video 7. The casts truncate the values.
-                double a = downloadSpeed * 100;
-                int a_phone = (int) (a / 2.0);
-                int a_photo = (int) (a / 4.0);
-                int a_game = (int) (a / 10.0);
-                int a_video = (int) (a / 20.0);
+                // and video at 20. For example, 1.5 gives speedTimes100 = 150, so phone 75, photo
+                // 37, game 15 and video 7. The casts truncate the values.
+                double speedTimes100 = downloadSpeed * 100;
+                int phonePercent = (int) (speedTimes100 / 2.0);
+                int photoPercent = (int) (speedTimes100 / 4.0);
+                int gamePercent = (int) (speedTimes100 / 10.0);
+                int videoPercent = (int) (speedTimes100 / 20.0);
                 // The bars receive the raw values, which can exceed 100. Only the text labels
                 // below are capped at 100.
-                pb_detail_phone.setProgress(a_phone);
-                pb_detail_photo.setProgress(a_photo);
-                pb_detail_game.setProgress(a_game);
-                pb_download.setProgress(a_video);
-                tv_detail_video_pb.setText("" + (a_video < 100 ? a_video : 100));
-                tv_detail_game_pb.setText("" + (a_game < 100 ? a_game : 100));
-                tv_detail_photo_pb.setText("" + (a_photo < 100 ? a_photo : 100));
-                tv_detail_phone_pb.setText("" + (a_phone < 100 ? a_phone : 100));
+                pb_detail_phone.setProgress(phonePercent);
+                pb_detail_photo.setProgress(photoPercent);
+                pb_detail_game.setProgress(gamePercent);
+                pb_download.setProgress(videoPercent);
+                tv_detail_video_pb.setText("" + (videoPercent < 100 ? videoPercent : 100));
+                tv_detail_game_pb.setText("" + (gamePercent < 100 ? gamePercent : 100));
+                tv_detail_photo_pb.setText("" + (photoPercent < 100 ? photoPercent : 100));
+                tv_detail_phone_pb.setText("" + (phonePercent < 100 ? phonePercent : 100));
                 // share
-                pb_detail_phone_share.setProgress(a_phone);
-                pb_detail_photo_share.setProgress(a_photo);
-                pb_detail_game_share.setProgress(a_game);
-                pb_download_share.setProgress(a_video);
-                tv_detail_video_pb_share.setText("" + (a_video < 100 ? a_video : 100));
-                tv_detail_game_pb_share.setText("" + (a_game < 100 ? a_game : 100));
-                tv_detail_photo_pb_share.setText("" + (a_photo < 100 ? a_photo : 100));
-                tv_detail_phone_pb_share.setText("" + (a_phone < 100 ? a_phone : 100));
+                pb_detail_phone_share.setProgress(phonePercent);
+                pb_detail_photo_share.setProgress(photoPercent);
+                pb_detail_game_share.setProgress(gamePercent);
+                pb_download_share.setProgress(videoPercent);
+                tv_detail_video_pb_share.setText("" + (videoPercent < 100 ? videoPercent : 100));
+                tv_detail_game_pb_share.setText("" + (gamePercent < 100 ? gamePercent : 100));
+                tv_detail_photo_pb_share.setText("" + (photoPercent < 100 ? photoPercent : 100));
+                tv_detail_phone_pb_share.setText("" + (phonePercent < 100 ? phonePercent : 100));
                 // An unset preference reads as 0 and shows M/s. Any other stored value shows Mbps.
                 if (SharedPrefs.getInt("unit", 0) == 0) {
                     tv_show_speed_unit.setText("M/s");

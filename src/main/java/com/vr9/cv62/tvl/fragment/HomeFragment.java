@@ -59,7 +59,6 @@ import app.rewardads.AdConfigHelper;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 public class HomeFragment extends BaseFragment {
@@ -180,7 +179,6 @@ public class HomeFragment extends BaseFragment {
     public void finishCreateView(Bundle state) {
         ((BaseActivity) requireActivity()).addScaleTouch(rtl_remove_ad);
         ((BaseActivity) requireActivity()).addScaleTouch(tv_home_start);
-        HashSet<String> networkInfos = new HashSet<>();
 
         if (NetworkUtils.isConnected(requireActivity())) {
             csl_home_error.setVisibility(View.GONE);
@@ -191,11 +189,11 @@ public class HomeFragment extends BaseFragment {
         }
 
         if (((MainActivity) requireActivity()).isWifiAvailable()) {
-            WifiInfo wifiConnectedBssid = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
+            WifiInfo wifiInfo = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
             // getSSID wraps UTF-8 names in double quotes. They are stripped for display and for
             // the stored wifiName.
-            tv_test_name.setText("WiFi" + "\n" + wifiConnectedBssid.getSSID().replace("\"", ""));
-            wifiName = wifiConnectedBssid.getSSID().replace("\"", "");
+            tv_test_name.setText("WiFi" + "\n" + wifiInfo.getSSID().replace("\"", ""));
+            wifiName = wifiInfo.getSSID().replace("\"", "");
         } else {
             tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
         }
@@ -203,8 +201,8 @@ public class HomeFragment extends BaseFragment {
         AdDialogs.showBannerAd(requireActivity(), banner_container, iv_ad_close, "home_ad");
 
         // 0 selects "M/s". Any other value selects "Mbps".
-        int theme = SharedPrefs.getInt("unit", 0);
-        if (theme == 0) {
+        int unit = SharedPrefs.getInt("unit", 0);
+        if (unit == 0) {
             tv_download_unit.setText("M/s");
             tv_upload_unit.setText("M/s");
             tv_show_speed_unit.setText("M/s");
@@ -225,7 +223,7 @@ public class HomeFragment extends BaseFragment {
             ObjectAnimator translationLeft = ObjectAnimator.ofFloat(iv_brush, "translationX", -6, 6, -6);
             translationLeft.setDuration(1000);
             translationLeft.setRepeatCount(ValueAnimator.INFINITE);
-            translationLeft.setRepeatMode(ValueAnimator.INFINITE);
+            translationLeft.setRepeatMode(ValueAnimator.RESTART);
             animatorList.add(translationLeft);
 
             animatorSet.playTogether(animatorList);
@@ -280,9 +278,9 @@ public class HomeFragment extends BaseFragment {
                     if (permissions != null && permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             if (((MainActivity) requireActivity()).isWifiAvailable()) {
-                                WifiInfo wifiConnectedBssid = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
-                                tv_test_name.setText("WiFi" + "\n" + wifiConnectedBssid.getSSID().replace("\"", ""));
-                                wifiName = wifiConnectedBssid.getSSID().replace("\"", "");
+                                WifiInfo wifiInfo = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
+                                tv_test_name.setText("WiFi" + "\n" + wifiInfo.getSSID().replace("\"", ""));
+                                wifiName = wifiInfo.getSSID().replace("\"", "");
                             } else {
                                 tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
                             }
@@ -319,14 +317,14 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (((MainActivity) requireActivity()).isWifiAvailable()) {
-            WifiInfo wifiConnectedBssid = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
+            WifiInfo wifiInfo = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
             // Compared without the quotes that getSSID adds. The home oval is shown again only
             // when the network name changed since it was last stored.
-            if (!wifiName.equals(wifiConnectedBssid.getSSID().replace("\"", ""))) {
+            if (!wifiName.equals(wifiInfo.getSSID().replace("\"", ""))) {
                 ((MainActivity) requireActivity()).showHomeOval();
-                wifiName = wifiConnectedBssid.getSSID().replace("\"", "");
+                wifiName = wifiInfo.getSSID().replace("\"", "");
             }
-            tv_test_name.setText("WiFi" + "\n" + wifiConnectedBssid.getSSID().replace("\"", ""));
+            tv_test_name.setText("WiFi" + "\n" + wifiInfo.getSSID().replace("\"", ""));
         } else {
             tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
         }
@@ -364,11 +362,11 @@ public class HomeFragment extends BaseFragment {
     }
     public void updateUnits() {
         // 检查 SharedPrefs 中的单位设置
-        int theme = SharedPrefs.getInt("unit", 0);
+        int unit = SharedPrefs.getInt("unit", 0);
         // Only rewrites a number when a stored speed exists and the field is not showing "0". The
         // end-of-test reset shows "0", so after a completed run only the unit labels change.
         if (downloadSpeed != 0 && !tv_download_speed.getText().toString().equals("0")) {
-            if (theme == 0) {
+            if (unit == 0) {
                 tv_download_speed.setText(decimalFormat.format(downloadSpeed) + "");
             } else {
                 // Stored speeds are in the base unit. Mbps is that value times 8, so 2.5 shows as
@@ -378,7 +376,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         if (uploadSpeed != 0 && !tv_upload_speed.getText().toString().equals("0")) {
-            if (theme == 0) {
+            if (unit == 0) {
                 tv_upload_speed.setText(decimalFormat.format(uploadSpeed) + "");
                 tv_show_speed.setText(decimalFormat.format(uploadSpeed) + "");
             } else {
@@ -389,7 +387,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         // 更新单位
-        if (theme == 0) {
+        if (unit == 0) {
             //单位：M/s
             tv_download_unit.setText("M/s");
             tv_upload_unit.setText("M/s");
@@ -480,9 +478,9 @@ public class HomeFragment extends BaseFragment {
                     csl_home_error.setVisibility(View.GONE);
                     csl_home_main.setVisibility(View.VISIBLE);
                     if (((MainActivity) requireActivity()).isWifiAvailable()) {
-                        WifiInfo wifiConnectedBssid = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
-                        tv_test_name.setText("WiFi" + "\n" + wifiConnectedBssid.getSSID().replace("\"", ""));
-                        wifiName = wifiConnectedBssid.getSSID().replace("\"", "");
+                        WifiInfo wifiInfo = ((MainActivity) requireActivity()).wifiManager.getConnectionInfo();
+                        tv_test_name.setText("WiFi" + "\n" + wifiInfo.getSSID().replace("\"", ""));
+                        wifiName = wifiInfo.getSSID().replace("\"", "");
                     } else {
                         tv_test_name.setText(AdConfigHelper.getNetworkType(requireActivity()) + "\n" + AdConfigHelper.getNetworkName(requireActivity()));
                     }
@@ -658,8 +656,8 @@ public class HomeFragment extends BaseFragment {
                                     // Maps the live reading onto the dial in two steps. Step one:
                                     // 0 gives 350, 2.5 gives 500 and 10 gives 950. Step two:
                                     // speedToAngle turns those into 0, 36 and 240 degrees.
-                                    int angle = (int) (350 + ((download.getInstantSpeed() / 10) * 600));
-                                    float targetAngle = speedToAngle(angle);
+                                    int dialInput = (int) (350 + ((download.getInstantSpeed() / 10) * 600));
+                                    float targetAngle = speedToAngle(dialInput);
                                     currentAngle = (int) targetAngle;
                                     // 240 is exactly where an input of 950 (a live reading of 10)
                                     // lands, so faster readings keep the download pointer at full
@@ -736,8 +734,8 @@ public class HomeFragment extends BaseFragment {
                                     tv_upload_speed.setText(decimalFormat.format(AdConfigHelper.convertSpeed(upload.getInstantSpeed())) + "");
                                     uploadSpeed = upload.getInstantSpeed();
 
-                                    int angle = (int) (350 + ((upload.getInstantSpeed() / 10) * 600));
-                                    float targetAngle = speedToAngle(angle);
+                                    int dialInput = (int) (350 + ((upload.getInstantSpeed() / 10) * 600));
+                                    float targetAngle = speedToAngle(dialInput);
                                     currentAngle = (int) targetAngle;
                                     // The upload dial stops at 232, which an input of about 908 (a
                                     // live reading near 9.3) reaches. This is lower than the 240

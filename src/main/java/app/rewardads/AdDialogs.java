@@ -102,8 +102,8 @@ public class AdDialogs {
         // 4000 ms in total with 1000 ms ticks. The ticks only log the whole seconds left,
         // truncated, e.g. 3999 ms logs 3. Reaching onFinish means no show was reported in time.
         countDown = new CountDownTimer(4000L, 1000L) {
-            @Override public void onTick(long l) {
-                Log.e("1910", "l: " + (l / 1000L));
+            @Override public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + (millisUntilFinished / 1000L));
             }
             @Override public void onFinish() {
                 if (loadingDialog.isShowing()) loadingDialog.dismiss();
@@ -137,7 +137,7 @@ public class AdDialogs {
             // Errors are ignored here. The loading dialog then stays until the 4s timeout
             // dismisses it and shows the retry toast.
             @Override public void onErrorRewardVideo(boolean isPlatform, String msg, int code, boolean hasRewardCache) { }
-            @Override public void onGetReward(boolean z, int i, String str, int i2, String str2) { }
+            @Override public void onGetReward(boolean isReward, int amount, String name, int code, String msg) { }
         });
     }
     public static CountDownTimer getCountDown() { return countDown; }
@@ -152,9 +152,9 @@ public class AdDialogs {
     /**
      * Returns its argument, like setCountDown.
      */
-    public static boolean setRewardGranted(boolean z) {
-        rewardGranted = z;
-        return z;
+    public static boolean setRewardGranted(boolean granted) {
+        rewardGranted = granted;
+        return granted;
     }
     /**
      * Task dialog that leads to task three. activity must be a BaseActivity, because the binder
@@ -604,51 +604,51 @@ public class AdDialogs {
                 })
                 .bindData(anyLayer -> {
                     TextView textView = anyLayer.getView(R.id.tvContent);
-                    String str="";
+                    String text="";
                     // Several ids share a text: 2/3, 4/7, 8–10 and 11/12/14.
                     switch (id) {
                         case 0:
-                            str = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n" +
+                            text = "存储权限：用于图片存储及上传、个人设置信息缓存读写、系统及日志文件创建。如您拒绝授权，一些必要的信息与文件将无法在设备上保存，您的使用体验将显著降低，但这不影响您继续使用。\n" +
                                     "\n" +
                                     "读取电话状态权限：用于综合判断检测及防范安全事件、诈骗检测、存档和备份。将会读取您的个人常用设备信息（IMEI/Mac/android ID/IDFA/OPENUDID/GUID/SIM 卡 IMSI 信息/设备硬件序列号/已安装应用列表）；如您拒绝授权，检测出存在或疑似存在安全风险时，我们无法使用相关信息进行安全验证与风险排除，但这不影响您的继续使用；\n";
                             break;
                         case 1:
-                            str = "存储权限：用于存储图片资源！";
+                            text = "存储权限：用于存储图片资源！";
                             break;
                         case 2:
                         case 3:
-                            str = "位置状态权限：用于获取WiFi信息，如您拒绝授权，将获取不到WiFi详细信息，但这不影响您继续使用!";
+                            text = "位置状态权限：用于获取WiFi信息，如您拒绝授权，将获取不到WiFi详细信息，但这不影响您继续使用!";
                             break;
                         case 4:
                         case 7:
-                            str = "允许改变WIFI状态权限：用于打开WIFI！";
+                            text = "允许改变WIFI状态权限：用于打开WIFI！";
                             break;
                         case 5:
-                            str = "定位服务：用于获取附近的WIFI信息！";
+                            text = "定位服务：用于获取附近的WIFI信息！";
                             break;
                         case 6:
-                            str = "WIFI权限：允许开启或关闭WIFI！";
+                            text = "WIFI权限：允许开启或关闭WIFI！";
                             break;
                         case 8:
                         case 9:
                         case 10:
-                            str = "通知监听权限：用于监听手机中的来电、短信等信息的接收！";
+                            text = "通知监听权限：用于监听手机中的来电、短信等信息的接收！";
                             break;
                         case 11:
                         case 12:
                         case 14:
-                            str = "修改系统设置权限：用于修改设置来电铃声,设置震动状态！";
+                            text = "修改系统设置权限：用于修改设置来电铃声,设置震动状态！";
                             break;
                         case 13:
-                            str = "录音权限：用于拍摄视频！\n" +
+                            text = "录音权限：用于拍摄视频！\n" +
                                     "存储权限：用于存储拍摄的视频！\n" +
                                     "相机权限：用于拍摄视频！";
                             break;
                         default:
-                            str = "存储权限：用于保存下载的MP3文件！";
+                            text = "存储权限：用于保存下载的MP3文件！";
                             break;
                     }
-                    textView.setText(str);
+                    textView.setText(text);
                 })
                 .onClick(new LayerManager.OnLayerClickListener() {
                     @Override
@@ -660,63 +660,63 @@ public class AdDialogs {
                         callback.onAgree();
                         anyLayer.dismiss();
 
-                        String str;
+                        String key;
                         switch (id){
                             case 0:
                                 // id 0 also clears isFirst_show.
                                 SharedPrefs.putBoolean("isFirst_show", false);
-                                str = "is_splash_phone";
+                                key = "is_splash_phone";
                                 break;
                             case 1:
-                                str = "is_home_location";
+                                key = "is_home_location";
                                 break;
                             case 2:
-                                str = "is_Shard_Activity";
+                                key = "is_Shard_Activity";
                                 break;
                             case 3:
-                                str = "is_Shard_Activity1";
+                                key = "is_Shard_Activity1";
                                 break;
                             case 4:
-                                str = "apk_permission";
+                                key = "apk_permission";
                                 break;
                             case 5:
-                                str = "is_SettingFragment";
+                                key = "is_SettingFragment";
                                 break;
                             case 6:
-                                str = "is_WallPaperActivity";
+                                key = "is_WallPaperActivity";
                                 break;
                             case 7:
-                                str = "CutDiagramFragment";
+                                key = "CutDiagramFragment";
                                 break;
                             case 8:
-                                str = "CropActivity";
+                                key = "CropActivity";
                                 break;
                             case 9:
-                                str = "CutDiagramFragment1";
+                                key = "CutDiagramFragment1";
                                 break;
                             case 10:
-                                str = "CropActivity1";
+                                key = "CropActivity1";
                                 break;
                             case 11:
-                                str = "CropActivity2";
+                                key = "CropActivity2";
                                 break;
                             case 12:
-                                str = "CropActivity3";
+                                key = "CropActivity3";
                                 break;
                             case 13:
-                                str = "CropActivity4";
+                                key = "CropActivity4";
                                 break;
                             case 14:
-                                str = "CropActivity5";
+                                key = "CropActivity5";
                                 break;
                             case 15:
-                                str = "CropActivity6";
+                                key = "CropActivity6";
                                 break;
                             default:
                                 return;
                         }
                         // From now on, this id gets only the settings toast.
-                        SharedPrefs.putBoolean(str, true);
+                        SharedPrefs.putBoolean(key, true);
 
                     }
                 }, R.id.btn_know)
@@ -729,61 +729,61 @@ public class AdDialogs {
                         callback.onRefuse();
                         anyLayer.dismiss();
 
-                        String str;
+                        String key;
                         switch (id){
                             case 0:
                                 SharedPrefs.putBoolean("isFirst_show", false);
-                                str = "is_splash_phone";
+                                key = "is_splash_phone";
                                 break;
                             case 1:
-                                str = "is_home_location";
+                                key = "is_home_location";
                                 break;
                             case 2:
-                                str = "is_Shard_Activity";
+                                key = "is_Shard_Activity";
                                 break;
                             case 3:
-                                str = "is_Shard_Activity1";
+                                key = "is_Shard_Activity1";
                                 break;
                             case 4:
-                                str = "apk_permission";
+                                key = "apk_permission";
                                 break;
                             case 5:
-                                str = "is_SettingFragment";
+                                key = "is_SettingFragment";
                                 break;
                             case 6:
-                                str = "is_WallPaperActivity";
+                                key = "is_WallPaperActivity";
                                 break;
                             case 7:
-                                str = "CutDiagramFragment";
+                                key = "CutDiagramFragment";
                                 break;
                             case 8:
-                                str = "CropActivity";
+                                key = "CropActivity";
                                 break;
                             case 9:
-                                str = "CutDiagramFragment1";
+                                key = "CutDiagramFragment1";
                                 break;
                             case 10:
-                                str = "CropActivity1";
+                                key = "CropActivity1";
                                 break;
                             case 11:
-                                str = "CropActivity2";
+                                key = "CropActivity2";
                                 break;
                             case 12:
-                                str = "CropActivity3";
+                                key = "CropActivity3";
                                 break;
                             case 13:
-                                str = "CropActivity4";
+                                key = "CropActivity4";
                                 break;
                             case 14:
-                                str = "CropActivity5";
+                                key = "CropActivity5";
                                 break;
                             case 15:
-                                str = "CropActivity6";
+                                key = "CropActivity6";
                                 break;
                             default:
                                 return;
                         }
-                        SharedPrefs.putBoolean(str, true);
+                        SharedPrefs.putBoolean(key, true);
                     }
                 }, R.id.btn_not_now)
                 .show();

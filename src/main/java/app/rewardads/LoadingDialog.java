@@ -67,7 +67,7 @@ public class LoadingDialog {
             }
 
             @Override
-            public void onGetReward(boolean z, int i, String str, int i2, String str2) {
+            public void onGetReward(boolean isReward, int amount, String name, int code, String msg) {
             }
         });
     }

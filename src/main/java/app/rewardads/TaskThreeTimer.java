@@ -1,10 +1,7 @@
 package app.rewardads;
 
-import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
-
-import app.callback.RewardCallback;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -26,19 +23,14 @@ public class TaskThreeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TaskThreeBinder binder = owner;
-        Activity activity = binder.activity;
-        AnyLayer anyLayer = this.anyLayer;
-        RewardCallback callback = binder.callback;
-        AdDialogs.showRewardFlow(activity, () -> {
+        AdDialogs.showRewardFlow(owner.activity, () -> {
             anyLayer.dismiss();
-            callback.onRewardSuccessShow();
+            owner.callback.onRewardSuccessShow();
         });
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textView = tvOpen;
-        textView.setText(millisUntilFinished / 1000 + "s后自动领取");
+        tvOpen.setText(millisUntilFinished / 1000 + "s后自动领取");
     }
 }

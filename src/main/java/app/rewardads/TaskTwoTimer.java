@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import app.callback.RewardCallback;
-
 import per.goweii.anylayer.AnyLayer;
 
 /**
@@ -26,20 +24,15 @@ public class TaskTwoTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TaskTwoBinder binder = owner;
-        Activity activity = binder.activity;
-        AnyLayer anyLayer = this.anyLayer;
-        boolean completed = binder.completed;
-        RewardCallback callback = binder.callback;
+        Activity activity = owner.activity;
         AdDialogs.showRewardFlow(activity, () -> {
             anyLayer.dismiss();
-            AdDialogs.showTaskThreeDialog(activity, completed, callback);
+            AdDialogs.showTaskThreeDialog(activity, owner.completed, owner.callback);
         });
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textView = tvOpen;
-        textView.setText(millisUntilFinished / 1000 + "s后自动领取");
+        tvOpen.setText(millisUntilFinished / 1000 + "s后自动领取");
     }
 }

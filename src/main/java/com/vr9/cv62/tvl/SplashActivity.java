@@ -86,8 +86,8 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         App.getInstance().applyInitPermission = BFYConfig.getOtherParamsForKey("isApplyInitPermission", "").equals("true");
-        String currentVersion = SharedPrefs.getString("app_version", "");
-        if (!TextUtils.isEmpty(currentVersion) && currentVersion.equals(AppUtils.getAppVersionName())) {
+        String storedVersion = SharedPrefs.getString("app_version", "");
+        if (!TextUtils.isEmpty(storedVersion) && storedVersion.equals(AppUtils.getAppVersionName())) {
             startLoading();
             return;
         }

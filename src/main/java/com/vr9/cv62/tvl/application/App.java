@@ -18,7 +18,7 @@ import org.litepal.LitePalApplication;
 
 public class App extends LitePalApplication {
     public static App instance;
-    public static boolean debugMode;
+    public static boolean hasNewVersion;
 
     public boolean configInitialized = false;
     public boolean applyInitPermission = false;
@@ -75,10 +75,10 @@ public class App extends LitePalApplication {
             return;
         }
         initConfig();
-        String currentVersion = SharedPrefs.getString("app_version", "");
+        String storedVersion = SharedPrefs.getString("app_version", "");
         // The ad SDK starts here only once a version has been stored on privacy acceptance. Before
         // that, SplashActivity starts it itself.
-        if (!currentVersion.equals("")) {
+        if (!storedVersion.equals("")) {
            initAdSdk();
         }
     }

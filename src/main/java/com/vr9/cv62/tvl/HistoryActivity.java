@@ -198,11 +198,11 @@ public class HistoryActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_manage_delete:
-                List<HistoryInfo> historyList1 = adapter.getData();
+                List<HistoryInfo> shownList = adapter.getData();
                 int selectCount = 0;
-                for (int i = 0; i < historyList1.size(); i++) {
+                for (int i = 0; i < shownList.size(); i++) {
                     // a select state of 2 marks a checked item
-                    if (2 == historyList1.get(i).getSelect()) {
+                    if (2 == shownList.get(i).getSelect()) {
                         selectCount++;
                     }
                 }
@@ -211,12 +211,12 @@ public class HistoryActivity extends BaseActivity {
                     Toast.makeText(this, getResources().getString(R.string.please_select_one), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                showDeleteDialog(historyList1);
+                showDeleteDialog(shownList);
                 break;
         }
     }
 
-    public final void showDeleteDialog(List<HistoryInfo> historyList1) {
+    public final void showDeleteDialog(List<HistoryInfo> shownList) {
         AnyLayer dialog = AnyLayer.with(this)
                 .contentView(R.layout.dialog_sure)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
@@ -224,9 +224,9 @@ public class HistoryActivity extends BaseActivity {
                 .onClickToDismiss(R.id.tv_cancle)
                 .onClick(R.id.tv_sure, (layer, v) -> {
                     layer.dismiss();
-                    for (int i = 0; i < historyList1.size(); i++) {
-                        if (2 == historyList1.get(i).getSelect()) {
-                            LitePal.deleteAll(HistoryInfo.class, "time=?", historyList1.get(i).getTime());
+                    for (int i = 0; i < shownList.size(); i++) {
+                        if (2 == shownList.get(i).getSelect()) {
+                            LitePal.deleteAll(HistoryInfo.class, "time=?", shownList.get(i).getTime());
                         }
                     }
                     // The list is reloaded from the database after the deletes, so the displayed

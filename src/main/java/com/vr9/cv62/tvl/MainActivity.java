@@ -162,11 +162,11 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
         }
     }
 
-    public final void setTabChecked(boolean home, boolean rhythm, boolean setting, boolean history) {
+    public final void setTabChecked(boolean home, boolean cyber, boolean weekly, boolean setting) {
         rbt_main_home.setChecked(home);
-        rbt_main_specification.setChecked(rhythm);
-        rbt_main_weekly.setChecked(setting);
-        rbt_main_history.setChecked(history);
+        rbt_main_specification.setChecked(cyber);
+        rbt_main_weekly.setChecked(weekly);
+        rbt_main_history.setChecked(setting);
 
     }
 
@@ -272,13 +272,13 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Throws NumberFormatException if either value is not numeric. For example, an update
-        // version of 12 against a code of 11 sets debugMode.
+        // version of 12 against a code of 11 sets hasNewVersion.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode())) {
-            App.debugMode = true;
+            App.hasNewVersion = true;
         } else {
-            App.debugMode = false;
+            App.hasNewVersion = false;
         }
-        if (App.debugMode) {
+        if (App.hasNewVersion) {
             showUpdateBadge();
         }
         getSwipeBackLayout().setEnableGesture(false);
@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
                 }
 
                 @Override
-                public void error(boolean b, String s, int i) {
+                public void error(boolean isPlatform, String msg, int code) {
                     startPermissionCheck();
                 }
 
@@ -469,13 +469,13 @@ public class MainActivity extends BaseActivity implements WifiStateListener {
             settingFragment.updatePointVisibility(); // 调用刷新方法
         }
 
-        if (App.debugMode) {
+        if (App.hasNewVersion) {
             iv_point.setVisibility(View.GONE);
         } else {
-            String pp = SharedPrefs.getString("HomeFragment_point", "0");
+            String seenPolicyVersion = SharedPrefs.getString("HomeFragment_point", "0");
             // The dot is hidden when the stored value matches the remote value. Both default to
             // "0", so having neither also hides it.
-            if (pp.equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy","0"))) {
+            if (seenPolicyVersion.equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy","0"))) {
                 iv_point.setVisibility(View.GONE);
             } else {
                 iv_point.setVisibility(View.VISIBLE);

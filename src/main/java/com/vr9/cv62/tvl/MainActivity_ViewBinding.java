@@ -50,8 +50,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         // cannot switch tabs twice. All four tabs go through the same onViewClicked.
         beatsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
 
         });
@@ -59,8 +59,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         rhythmView = Utils.findRequiredView(view, R.id.rl_main_rhythm, "method 'onViewClicked'");
         rhythmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
 
         });
@@ -68,8 +68,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         settingView = Utils.findRequiredView(view, R.id.rl_main_setting, "method 'onViewClicked'");
         settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
 
         });
@@ -77,8 +77,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         weeklyView = Utils.findRequiredView(view, R.id.rl_main_weekly, "method 'onViewClicked'");
         weeklyView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p1) {
-                target.onViewClicked(p1);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
 
         });

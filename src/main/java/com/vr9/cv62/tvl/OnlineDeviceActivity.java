@@ -47,7 +47,7 @@ public class OnlineDeviceActivity extends BaseActivity {
             wifiManager = WiFiManager.getInstance(getApplicationContext());
             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             String ip = intToIp(wifiInfo.getIpAddress());
-            devices.add(ip + "");
+            devices.add(ip);
         } else {
             connectCount = loadArpDevices();
             // A count of exactly 1 triggers one re-read. loadArpDevices clears the list first, so
@@ -108,13 +108,13 @@ public class OnlineDeviceActivity extends BaseActivity {
     }
 
     // 整形转ip
-    public final String intToIp(int i) {
+    public final String intToIp(int address) {
         // The lowest byte comes first. For example, 0x0101A8C0 gives 192.168.1.1. Masking each
         // byte with 0xFF cancels the sign carried by >>.
-        return (i & 0xFF) + "." +
-                ((i >> 8) & 0xFF) + "." +
-                ((i >> 16) & 0xFF) + "." +
-                (i >> 24 & 0xFF);
+        return (address & 0xFF) + "." +
+                ((address >> 8) & 0xFF) + "." +
+                ((address >> 16) & 0xFF) + "." +
+                (address >> 24 & 0xFF);
     }
 
     @OnClick({R.id.iv_back})

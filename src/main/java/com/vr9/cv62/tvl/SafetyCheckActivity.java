@@ -238,15 +238,14 @@ public class SafetyCheckActivity extends BaseActivity {
             // loop never runs.
             String line = reader.readLine();
             while ((line != null) && (line = reader.readLine()) != null) {
-                String x[] = line.split("[ ]+"); //以空格分隔
-                // Rows with fewer than six fields are skipped because x[5] is read below.
-                if (x.length < 6) continue;
-                String clientName = x[0];
-                String client2 = x[1];
-                String option = x[3];
-                String vendor = x[2];
-                if (vendor.equals("0x2")) {
-                    Log.e("2007", "getConnectNumber: " + clientName + " , mac: " + option + " , flag: " + vendor + "  , name: " + x[5]);
+                String[] parts = line.split("[ ]+"); //以空格分隔
+                // Rows with fewer than six fields are skipped because parts[5] is read below.
+                if (parts.length < 6) continue;
+                String ipAddress = parts[0];
+                String mac = parts[3];
+                String flag = parts[2];
+                if (flag.equals("0x2")) {
+                    Log.e("2007", "getConnectNumber: " + ipAddress + " , mac: " + mac + " , flag: " + flag + "  , name: " + parts[5]);
                     arpCount++;
                 }
             }

@@ -163,27 +163,27 @@ public class CyberSecurityFragment extends BaseFragment {
         // later gives 100001–200000.
         if (TextUtils.isEmpty(SharedPrefs.getString("checkDay", ""))) {
             SharedPrefs.putString("checkDay", AdConfigHelper.formatDate(System.currentTimeMillis()));
-            int j;
+            int peopleCount;
             if (AdConfigHelper.getHourOfDay(System.currentTimeMillis()) < 12) {
-                j = new Random().nextInt(5000) + 5000;
-                SharedPrefs.putInt("time1", j);
-                tv_test_people.setText(j + "");
-                tv_person_check.setText(j + "");
+                peopleCount = new Random().nextInt(5000) + 5000;
+                SharedPrefs.putInt("time1", peopleCount);
+                tv_test_people.setText(peopleCount + "");
+                tv_person_check.setText(peopleCount + "");
             } else if (AdConfigHelper.getHourOfDay(System.currentTimeMillis()) < 18) {
-                j = new Random().nextInt(90000) + 10001;
-                SharedPrefs.putInt("time2", j);
-                tv_test_people.setText(j + "");
-                tv_person_check.setText(j + "");
+                peopleCount = new Random().nextInt(90000) + 10001;
+                SharedPrefs.putInt("time2", peopleCount);
+                tv_test_people.setText(peopleCount + "");
+                tv_person_check.setText(peopleCount + "");
             } else {
-                j = new Random().nextInt(100000) + 100001;
-                SharedPrefs.putInt("time3", j);
-                tv_test_people.setText(j + "");
-                tv_person_check.setText(j + "");
+                peopleCount = new Random().nextInt(100000) + 100001;
+                SharedPrefs.putInt("time3", peopleCount);
+                tv_test_people.setText(peopleCount + "");
+                tv_person_check.setText(peopleCount + "");
             }
         } else {
             long currentTime = System.currentTimeMillis();
             if (SharedPrefs.getString("checkDay", "").equals(AdConfigHelper.formatDate(currentTime))) {
-                int j;
+                int peopleCount;
                 if (AdConfigHelper.getHourOfDay(currentTime) < 12) {
                     // Zero marks a band not yet drawn today. Every band's range starts above zero,
                     // so a stored value is never mistaken for empty.
@@ -192,57 +192,57 @@ public class CyberSecurityFragment extends BaseFragment {
                         tv_person_check.setText(SharedPrefs.getInt("time1", 0) + "");
                         return;
                     }
-                    j = new Random().nextInt(5000) + 5000;
-                    SharedPrefs.putInt("time1", j);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    peopleCount = new Random().nextInt(5000) + 5000;
+                    SharedPrefs.putInt("time1", peopleCount);
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 } else if (AdConfigHelper.getHourOfDay(System.currentTimeMillis()) < 18) {
                     if (SharedPrefs.getInt("time2", 0) != 0) {
                         tv_test_people.setText(SharedPrefs.getInt("time2", 0) + "");
                         tv_person_check.setText(SharedPrefs.getInt("time2", 0) + "");
                         return;
                     }
-                    j = new Random().nextInt(90000) + 10001;
-                    SharedPrefs.putInt("time2", j);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    peopleCount = new Random().nextInt(90000) + 10001;
+                    SharedPrefs.putInt("time2", peopleCount);
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 } else {
                     if (SharedPrefs.getInt("time3", 0) != 0) {
                         tv_test_people.setText(SharedPrefs.getInt("time3", 0) + "");
                         tv_person_check.setText(SharedPrefs.getInt("time3", 0) + "");
                         return;
                     }
-                    j = new Random().nextInt(100000) + 100001;
-                    SharedPrefs.putInt("time3", j);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    peopleCount = new Random().nextInt(100000) + 100001;
+                    SharedPrefs.putInt("time3", peopleCount);
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 }
             } else {
                 // A new day: draw for the current band and zero the other two so they are redrawn
                 // when their hours come.
                 SharedPrefs.putString("checkDay", AdConfigHelper.formatDate(currentTime));
-                int j;
+                int peopleCount;
                 if (AdConfigHelper.getHourOfDay(System.currentTimeMillis()) < 12) {
-                    j = new Random().nextInt(5000) + 5000;
-                    SharedPrefs.putInt("time1", j);
+                    peopleCount = new Random().nextInt(5000) + 5000;
+                    SharedPrefs.putInt("time1", peopleCount);
                     SharedPrefs.putInt("time2", 0);
                     SharedPrefs.putInt("time3", 0);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 } else if (AdConfigHelper.getHourOfDay(System.currentTimeMillis()) < 18) {
-                    j = new Random().nextInt(90000) + 10001;
-                    SharedPrefs.putInt("time2", j);
+                    peopleCount = new Random().nextInt(90000) + 10001;
+                    SharedPrefs.putInt("time2", peopleCount);
                     SharedPrefs.putInt("time1", 0);
                     SharedPrefs.putInt("time3", 0);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 } else {
-                    j = new Random().nextInt(100000) + 100001;
-                    SharedPrefs.putInt("time3", j);
+                    peopleCount = new Random().nextInt(100000) + 100001;
+                    SharedPrefs.putInt("time3", peopleCount);
                     SharedPrefs.putInt("time1", 0);
                     SharedPrefs.putInt("time2", 0);
-                    tv_test_people.setText(j + "");
-                    tv_person_check.setText(j + "");
+                    tv_test_people.setText(peopleCount + "");
+                    tv_person_check.setText(peopleCount + "");
                 }
             }
         }

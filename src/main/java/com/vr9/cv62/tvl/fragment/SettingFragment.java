@@ -58,11 +58,11 @@ public class SettingFragment extends BaseFragment {
     public long lastClickTime = 0;
 
     /**
-     * The new-update marker shows only when App.debugMode is set. Otherwise it is INVISIBLE, so it
+     * The new-update marker shows only when App.hasNewVersion is set. Otherwise it is INVISIBLE, so it
      * keeps its space in the layout.
      */
     public final void updateNewUpdateVisibility() {
-        if (App.debugMode) {
+        if (App.hasNewVersion) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);
@@ -102,12 +102,12 @@ public class SettingFragment extends BaseFragment {
         // Returns early when the fragment is not attached, leaving the point as it was. This
         // method is public and can be called outside the view's lifetime.
         if (!isAdded()) return;
-        String currentAdId = SharedPrefs.getString("HomeFragment_point", "0");
-        String remoteAdId = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0");
+        String seenPolicyVersion = SharedPrefs.getString("HomeFragment_point", "0");
+        String remotePolicyVersion = BFYConfig.getOtherParamsForKey("PrivacyPolicy", "0");
 
         // The point shows whenever the stored HomeFragment_point value differs from the remote
         // PrivacyPolicy parameter. This includes the case where only one side falls back to "0".
-        if (!currentAdId.equals(remoteAdId)) {
+        if (!seenPolicyVersion.equals(remotePolicyVersion)) {
             iv_point_setting.setVisibility(View.VISIBLE);
         } else {
             iv_point_setting.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -239,6 +240,10 @@ public class WifiSafetyTest {
         assertEquals(View.VISIBLE, cyber.csl_security_wifi_disconnect.getVisibility());
         assertEquals(View.GONE, cyber.csl_security_unpro.getVisibility());
         assertEquals(View.VISIBLE, main.homeFragment.csl_home_error.getVisibility());
+        cyber.getView().findViewById(R.id.tv_refresh).performClick();
+        AppStart.idleFor(100);
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.wifi_disconnect_check), toastText.getText().toString());
 
         connect(WPA2);
         main.homeFragment.getView().findViewById(R.id.tv_home_refresh).performClick();
